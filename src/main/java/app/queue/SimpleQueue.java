@@ -1,0 +1,11 @@
+package app.queue;
+
+/**
+ * Elements are untyped Objects, so callers cast what peek returns.
+ */
+public interface SimpleQueue {
+    boolean add(Object obj);
+    void clear();
+    Object peek();
+    boolean isEmpty();
+}

@@ -1,0 +1,48 @@
+package co.gallelio.universalremotecontrol.smarttvremotecontrol.remote;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import co.gallelio.universalremotecontrol.remotecontrol.R;
+
+/**
+ * Only forwards on: onCreate immediately starts RemoteControlForAndroidTv with both strings
+ * unchanged. It does not finish itself, so it stays on the back stack.
+ */
+public class JogartSmartActivity2 extends AppCompatActivity {
+    String needString="";
+    String needForDevicesString="";
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.no_wifi);
+
+        // On first launch, missing extras become "". A bundle that lacks a key still yields null
+        // from getString. After recreation the values come from saved state instead.
+        if (savedInstanceState == null) {
+            Bundle extras = getIntent().getExtras();
+            if(extras == null) {
+                needString = "";
+                needForDevicesString = "";
+            } else {
+                needString = extras.getString("STRING_I_NEED");
+                needForDevicesString = extras.getString("STRING_I_NEED_FOR_DEVICES");
+            }
+        } else {
+            needString = (String) savedInstanceState.getSerializable("STRING_I_NEED");
+            needForDevicesString = (String) savedInstanceState.getSerializable("STRING_I_NEED_FOR_DEVICES");
+
+        }
+        Intent intent = new Intent(this, RemoteControlForAndroidTv.class);
+        intent.putExtra("STRING_I_NEED", needString);
+        intent.putExtra("STRING_I_NEED_FOR_DEVICES", needForDevicesString);
+        startActivity(intent);
+
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}
