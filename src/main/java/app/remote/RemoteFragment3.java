@@ -28,7 +28,7 @@ import co.gallelio.universalremotecontrol.remotecontrol.LocalPowerActivity;
 
 import com.safedk.android.utils.Logger;
 
-import database.DatabaseHelper;
+import db.DatabaseHelper;
 
 /**
  * Shows one remote's key page and binds each on-screen key to the IR signal stored for it in the

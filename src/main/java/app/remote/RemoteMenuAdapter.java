@@ -24,7 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import database.DatabaseHelper;
+import db.DatabaseHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;

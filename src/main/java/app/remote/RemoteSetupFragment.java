@@ -41,7 +41,7 @@ import com.safedk.android.utils.Logger;
 import events.DatabaseFailure;
 import events.ValueListener;
 
-import storage.DatabaseHelper;
+import db.DatabaseHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,5 +1,7 @@
 package app.remote;
 
+import co.gallelio.universalremotecontrol.remotecontrol.R;
+
 /**
  * Integer resource IDs. Each value must match the resource it is used with.
  */
@@ -28,4 +30,19 @@ public abstract class StyleIds {
     public static int res_7f130171=2131951985;
     public static int res_7f130172=2131951986;
     public static int res_7f130196=2131952022;
+    public static int appInfo = R.string.app_info;
+    public static int aboutTitle = R.string.about_title;
+    public static int aboutMessage = R.string.about_message;
+    public static int shareText = R.string.share_text;
+    public static int shareSubject = R.string.share_subject;
+    public static int contactEmail = R.string.contact_email;
+    public static int contactSubject = R.string.contact_subject;
+    public static int databasePath = remotesPath;
+    public static int feedback_email = R.string.feedback_email;
+    public static int feedback_subject = R.string.feedback_subject;
+    public static int appName = R.string.app_name;
+    public static int rateUrl = R.string.rate_url;
+    public static int power_off_title = R.string.power_off_title;
+    public static int power_off_message = R.string.power_off_message;
+    public static int remote_tab_title = R.string.remote_tab_title;
 }

@@ -1,5 +1,7 @@
 package app.remote;
 
+import co.gallelio.universalremotecontrol.remotecontrol.R;
+
 /**
  * Integer layout IDs. remoteSetupLayout is the one RemoteSetupFragment inflates, so its value must
  * match that layout.
@@ -51,4 +53,7 @@ public abstract class ViewResourceIds {
     public static int res_7f0e00d6=2131624150;
     public static int res_7f0e00d7=2131624151;
     public static int res_7f0e00db=2131624155;
+    public static int activityMain = R.layout.activity_main;
+    public static int listItem = R.layout.list_item;
+    public static int dialogLayout = R.layout.dialog_layout;
 }

@@ -2,8 +2,10 @@ package co.gallelio.universalremotecontrol.remotecontrol;
 
 import android.content.Context;
 
+import db.DatabaseHelper;
+
 /**
- * Single lazily created instance holding a VisioDatabaseHelper. Call open() before using the
+ * Single lazily created instance holding a DatabaseHelper. Call open() before using the
  * database; close() does nothing if it was never opened.
  */
 public class DatabaseManager {
@@ -12,7 +14,7 @@ public class DatabaseManager {
     private static DatabaseManager instance;
     private android.database.sqlite.SQLiteDatabase database;
     private DatabaseManager(Context context) {
-     helper = new VisioDatabaseHelper(context);
+     helper = new DatabaseHelper(context);
     }
     /**
      * Only the first caller's context is used; later contexts are ignored.

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.MobileAds;
 import java.util.ArrayList;
 
 import androidx.appcompat.app.AppCompatActivity;
-import remote.data.sqlite.helper.DatabaseHelper;
+import db.DatabaseHelper;
 
 /**
  * Entry screen that sets up ads and the database, then lists four remote types; tapping a row

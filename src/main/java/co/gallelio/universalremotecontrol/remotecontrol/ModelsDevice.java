@@ -27,7 +27,7 @@ import app.remote.DeviceType;
 import app.remote.MenuEntry;
 import app.remote.FilterableItemAdapter;
 
-import data.DatabaseHelper;
+import db.DatabaseHelper;
 
 import java.util.ArrayList;
 

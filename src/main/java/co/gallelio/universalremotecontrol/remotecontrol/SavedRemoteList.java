@@ -15,7 +15,7 @@ import co.gallelio.universalremotecontrol.smarttvremotecontrol.SearchTv;
 import app.remote.MenuEntry2;
 import app.remote.RemoteMenuAdapter;
 
-import data.DatabaseHelper;
+import db.DatabaseHelper;
 
 import java.util.ArrayList;
 import java.util.Objects;

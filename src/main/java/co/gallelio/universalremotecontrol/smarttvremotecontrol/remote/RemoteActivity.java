@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 import co.gallelio.universalremotecontrol.remotecontrol.MainActivity;
 import co.gallelio.universalremotecontrol.remotecontrol.R;
 import co.gallelio.universalremotecontrol.smarttvremotecontrol.support.remote.core.RemoteClient;
-import shared.remote.app.data.DatabaseHelper;
+import db.DatabaseHelper;
 import shared.remote.app.tv.client.hub.model.RemoteDevice;
 import shared.remote.app.tv.client.hub.ui.HubListFragment;
 import shared.remote.app.tv.client.hub.ui.PairingFragment;

@@ -1,11 +1,11 @@
-package co.gallelio.universalremotecontrol.remotecontrol;
+package db;
 
 import android.content.Context;
 
 import helper.BaseDatabaseHelper;
 
-class VisioDatabaseHelper extends BaseDatabaseHelper {
-    VisioDatabaseHelper(Context context) {
+public class DatabaseHelper extends BaseDatabaseHelper {
+    public DatabaseHelper(Context context) {
         // Database file "visio", default cursor factory, schema version 1.
         super(context, "visio", null, 1);
     }

@@ -1,0 +1,24 @@
+package com.applovin.mediation;
+
+/**
+ * Stand-in for AppLovin MAX's error: the reason an ad did not load.
+ */
+public class MaxError {
+    public static final int NO_FILL = 204;
+
+    private final int code;
+    private final String message;
+
+    public MaxError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
