@@ -37,6 +37,8 @@ public class DatabaseHelperTest {
         assertEquals(1, cursor.getInt(0));
         assertEquals("9024, 4512, 572", cursor.getString(1));
         cursor.close();
-        assertEquals(1, database.query("fragment_menu_name", null, "_ID", null, null, null, null).getCount());
+        Cursor savedRows = database.query("fragment_menu_name", null, "_ID", null, null, null, null);
+        assertEquals(1, savedRows.getCount());
+        savedRows.close();
     }
 }
