@@ -120,7 +120,7 @@ public class RemoteMenuAdapter extends ArrayAdapter implements Filterable {
             wordList = new ArrayList<>(Arrays.asList(words));
             // Only the first row can be styled, and only when its second space-separated word is
             // exactly "Saved".
-            if (position == 0 && wordList.get(1).equals("Saved")) {
+            if (position == 0 && wordList.size() > 1 && wordList.get(1).equals("Saved")) {
                 name.setText(entry.getLabel(), TextView.BufferType.SPANNABLE);
                 Spannable mSpannable = (Spannable) name.getText();
                 // Span offsets count characters of the whole label, not words. Red covers the
@@ -161,11 +161,11 @@ public class RemoteMenuAdapter extends ArrayAdapter implements Filterable {
         // A fresh builder is prepared on every bind, and it captures this row's entry and position
         // for the delete callback.
         builder = new AlertDialog.Builder(context);
-        builder.d(true);
+        builder.setCancelable(true);
         String msg = "Are you sure you want to delete " + (entry != null ? entry.getLabel() : null) + "?";
-        builder.l(msg);
-        builder.j("Confirm", (dialog, which) -> deleteItem(entry, position, dialog, which));
-        builder.g(android.R.string.cancel, (dialog, which) -> cancelDialog(dialog, which));
+        builder.setTitle(msg);
+        builder.setPositiveButton("Confirm", (dialog, which) -> deleteItem(entry, position, dialog, which));
+        builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> cancelDialog(dialog, which));
         ImageButton deleteRemote = convertView.findViewById(ViewIds.deleteButton);
         if (deleteRemote != null && entry != null) {
             deleteRemote.setOnClickListener(view -> showConfirmDialog(builder, view));
@@ -189,7 +189,7 @@ public class RemoteMenuAdapter extends ArrayAdapter implements Filterable {
     }
 
     private static void showConfirmDialog(AlertDialog.Builder builder, View view) {
-        AlertDialog errorDialog = builder.a();
+        AlertDialog errorDialog = builder.create();
         errorDialog.show();
     }
 

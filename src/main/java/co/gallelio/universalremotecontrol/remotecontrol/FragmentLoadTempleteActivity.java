@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 import com.safedk.android.utils.Logger;
 
 import app.remote.ViewIds;
@@ -147,27 +147,27 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
         viewPager.setCurrentItem(getSelectedIndex());
         viewPager.setAdapter(pagerAdapter);
         new TabLayoutMediator(tabLayout, viewPager,
-                this::setTabTitle).a();
+                this::setTabTitle).attach();
 
         // set the current item to the selected index
         viewPager.setCurrentItem(getSelectedIndex());
 
         // the position of the current tab is stored under an empty key
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                prefsEditor.putString("", String.valueOf(tab.g()));
+            public void onTabSelected(TabLayout.Tab tab) {
+                prefsEditor.putString("", String.valueOf(tab.getPosition()));
                 prefsEditor.apply();
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                prefsEditor.putString("", String.valueOf(tab.g()));
+            public void onTabUnselected(TabLayout.Tab tab) {
+                prefsEditor.putString("", String.valueOf(tab.getPosition()));
                 prefsEditor.apply();
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -178,7 +178,7 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
      * adapter.
      */
     private void setTabTitle(TabLayout.Tab tab,  int i) {
-        tab.n(" "+fragmentTitles.get(i));
+        tab.setText(" "+fragmentTitles.get(i));
     }
 
     private void resetBackPressed() {
@@ -186,9 +186,9 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
     }
 
     private void onReviewInfoReady(Task task) {
-        if (task.g()) {
+        if (task.isSuccessful()) {
             Log.v(">>>>>>myTag","Review can be requested");
-            reviewInfo = (ReviewInfo) task.e();
+            reviewInfo = (ReviewInfo) task.getResult();
         }
     }
 
@@ -258,8 +258,8 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
         adManager2.loadBanner(banner);
 
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).r(false);
-        actionBar.t(false);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
         feedbackHelper = new AppRater(FragmentLoadTempleteActivity.this);
 
         // A fresh start reads STRING_I_NEED from the launch extras, defaulting to "0"; a recreated
@@ -288,7 +288,7 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
             prefsEditor.apply();
 
             reviewManager = ReviewManagerFactory.create(this);
-            reviewManager.requestReviewFlow().a(this::onReviewInfoReady);
+            reviewManager.requestReviewFlow().addOnCompleteListener(this::onReviewInfoReady);
             // onFinish runs after 10000 ms. Any exception from requestReview is ignored, for
             // example when reviewInfo has not arrived yet.
             new CountDownTimer(10000, 20000) {
@@ -388,7 +388,7 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
      * swallows any exception.
      */
     public  void requestReview() {
-        reviewManager.launchReviewFlow(this, reviewInfo).a(FragmentLoadTempleteActivity::onReviewFinished);
+        reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(FragmentLoadTempleteActivity::onReviewFinished);
     }
 
     /**

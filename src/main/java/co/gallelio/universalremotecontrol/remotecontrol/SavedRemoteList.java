@@ -161,8 +161,8 @@ public class SavedRemoteList extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.fragment_saved_list);
 
-        Objects.requireNonNull(getSupportActionBar()).r(false);
-        getSupportActionBar().t(false);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         // Must exist before loadSavedRemotes adds to it and before setupList hands it to the
         // adapter.
