@@ -18,4 +18,5 @@ public abstract class StringIds {
     public static int message_install_channel = R.string.message_install_channel;
     public static int button_install_channel = R.string.button_install_channel;
     public static int button_close = R.string.button_close;
+    public static int remote_menu = R.menu.remote_menu;
 }

@@ -56,4 +56,5 @@ public abstract class ViewResourceIds {
     public static int activityMain = R.layout.activity_main;
     public static int listItem = R.layout.list_item;
     public static int dialogLayout = R.layout.dialog_layout;
+    public static int activity_fragment_load_templete = R.layout.activity_fragment_load_templete;
 }
