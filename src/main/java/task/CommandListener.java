@@ -1,0 +1,12 @@
+package task;
+
+import util.EventType;
+
+/**
+ * Result of a CommandTask, delivered on the main thread.
+ */
+public interface CommandListener {
+    void onError(CommandTask.TaskListener result);
+
+    void onSuccess(EventType eventType, CommandTask.TaskListener result);
+}

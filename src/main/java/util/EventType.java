@@ -1,0 +1,9 @@
+package util;
+
+/**
+ * What a command request does.
+ */
+public enum EventType {
+    keypress,
+    query_device_info
+}
