@@ -20,7 +20,7 @@ import app.remote.StringIds;
 import app.remote.ViewIds;
 import app.remote.ViewResourceIds;
 import request.KeyCode;
-import request.KeyRequest;
+import request.CommandRequest;
 import task.CommandListener;
 import task.CommandTask;
 import util.ChannelUtils;
@@ -43,19 +43,19 @@ public class KeyInputDialog extends DialogFragment
 
     private void sendBackspace()
     {
-        String channelCode = ChannelUtils.getChannelCode(j());
-        KeyRequest request = new KeyRequest(new KeyCommand(channelCode,
+        String channelCode = ChannelUtils.getDeviceAddress(getActivity());
+        CommandRequest request = new CommandRequest(new KeyCommand(channelCode,
                 KeyCode.BACKSPACE.getValue()), null);
         // Fire-and-forget: both callbacks are empty, so results and failures are not observed.
         new CommandTask(request, new CommandListener()
         {
             @Override
-            public void onCommandExecuted(CommandTask.TaskListener listener)
+            public void onError(CommandTask.TaskListener listener)
             {
             }
 
             @Override
-            public void onEvent(EventType eventType, CommandTask.TaskListener listener)
+            public void onSuccess(EventType eventType, CommandTask.TaskListener listener)
             {
             }
 
@@ -64,19 +64,19 @@ public class KeyInputDialog extends DialogFragment
 
     private void sendText(String text)
     {
-        String channelCode = ChannelUtils.getChannelCode(j());
+        String channelCode = ChannelUtils.getDeviceAddress(getActivity());
         // The text is sent as one command, prefixed with the LIT_ key code value.
-        KeyRequest request = new KeyRequest(new KeyCommand(channelCode,
+        CommandRequest request = new CommandRequest(new KeyCommand(channelCode,
                 KeyCode.LIT_.getValue() + text), null);
         new CommandTask(request, new CommandListener()
         {
             @Override
-            public void onCommandExecuted(CommandTask.TaskListener listener)
+            public void onError(CommandTask.TaskListener listener)
             {
             }
 
             @Override
-            public void onEvent(EventType eventType, CommandTask.TaskListener listener)
+            public void onSuccess(EventType eventType, CommandTask.TaskListener listener)
             {
             }
 
@@ -204,7 +204,7 @@ public class KeyInputDialog extends DialogFragment
         // settle before showSoftInput, and focus is requested again at that point.
         if (view.requestFocus())
         {
-            final InputMethodManager inputMethodManager = (InputMethodManager) q()
+            final InputMethodManager inputMethodManager = (InputMethodManager) getContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
 
             // add delay for the input to focus
@@ -222,27 +222,27 @@ public class KeyInputDialog extends DialogFragment
     }
 
     @Override
-    public void T0()
+    public void onStart()
     {
-        super.T0();
+        super.onStart();
         // requests the focus for the EditText and shows the keyboard
         focusInput(inputField);
     }
 
     @Override
-    public void w0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.w0(savedInstanceState);
-        j2(true);
+        super.onCreate(savedInstanceState);
+        setCancelable(true);
     }
 
     @Override
-    public Dialog e2(Bundle savedInstanceState)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
     {
 
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout
-        View v = j().getLayoutInflater().inflate(ViewResourceIds.dialog_key_input, null);
+        View v = getActivity().getLayoutInflater().inflate(ViewResourceIds.dialog_key_input, null);
 
         // get the input field whose changes are sent as key presses
         inputField = (EditText) v
@@ -252,7 +252,7 @@ public class KeyInputDialog extends DialogFragment
         // above.
         setupListeners();
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         builder.setView(v);
 
@@ -262,7 +262,7 @@ public class KeyInputDialog extends DialogFragment
                     @Override
                     public void onClick(DialogInterface dialog, int id)
                     {
-                        KeyInputDialog.this.a2();
+                        KeyInputDialog.this.dismiss();
                     }
                 });
         return builder.create();

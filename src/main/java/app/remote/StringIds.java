@@ -18,4 +18,6 @@ public abstract class StringIds {
     public static int message_install_channel = R.string.message_install_channel;
     public static int button_install_channel = R.string.button_install_channel;
     public static int button_close = R.string.button_close;
+    public static int menu_roku_main = R.menu.menu_roku_main;
+    public static int menu_remote = R.menu.menu_remote;
 }

@@ -56,4 +56,9 @@ public abstract class ViewResourceIds {
     public static int activityMain = R.layout.activity_main;
     public static int listItem = R.layout.list_item;
     public static int dialogLayout = R.layout.dialog_layout;
+    public static int activityRemoteList = R.layout.activity_remote_list;
+    public static int activity_roku_main = R.layout.activity_roku_main;
+    public static int fragment_remote = R.layout.fragment_remote;
+    public static int dialog_key_input = R.layout.dialog_key_input;
+    public static int dialog_install_channel = R.layout.dialog_install_channel;
 }

@@ -89,7 +89,7 @@ public class SmartRemoteList extends AppCompatActivity {
      */
     private void openDevice(AdapterView parent, View vw, int pos, long id) {
         itemClicked = true;
-        TextView tv = vw.findViewById(ViewIds.itemName);
+        TextView tv = vw.findViewById(ViewIds.itemText);
         Class type = ((MenuEntry)devices.get(pos)).getType();
         String selectedFromList = tv.getText().toString();
         // the list may be filtered, so look the entry up by its label
@@ -160,8 +160,8 @@ public class SmartRemoteList extends AppCompatActivity {
 
         // requireNonNull throws at startup if the theme provides no action bar, and the next line
         // relies on that check.
-        Objects.requireNonNull(getSupportActionBar()).r(false);
-        getSupportActionBar().t(false);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         SettingsPrefs settings = new SettingsPrefs(this, this);
         startupFlag = settings.isDeviceConnected();

@@ -76,7 +76,7 @@ list.setOnItemClickListener((parent, view, position, id) -> openDevice(parent, v
  */
 private void openDevice(AdapterView parent, View vw, int pos, long id) {
     itemClicked = true;
-    TextView tv = vw.findViewById(ViewIds.itemName);
+    TextView tv = vw.findViewById(ViewIds.itemText);
     Class type = ((MenuEntry)devices.get(pos)).getType();
     String selectedFromList = tv.getText().toString();
     // the list may be filtered, so look the entry up by its label
@@ -144,8 +144,8 @@ public void onCheckboxClicked(View view) {
         setContentView(ViewResourceIds.activityRemoteList);
 
         // Throws if the theme has no action bar, and the following call relies on that check.
-        Objects.requireNonNull(getSupportActionBar()).r(false);
-        getSupportActionBar().t(false);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
 
 

@@ -25,7 +25,7 @@ import com.safedk.android.utils.Logger;
 
 import dial.DialDevice;
 import discovery.DeviceDiscovery;
-import model.ItemEntry;
+import app.model.ItemEntry;
 import parser.DeviceParser;
 import app.remote.AdManager2;
 import remote.LayoutIds;

@@ -102,7 +102,7 @@ public class StreamingMediaList extends AppCompatActivity {
      */
     private void onItemClicked(AdapterView parent, View view, int position, long id){
          itemSelected = true;
-        TextView itemLabel = (TextView)view.findViewById(ViewIds.itemLabel);
+        TextView itemLabel = (TextView)view.findViewById(ViewIds.itemText);
         Class selectedType = ((MenuEntry) items.get(position)).getType();
         String neededString = itemLabel.getText().toString();
         for ( MenuEntry item: (ArrayList<MenuEntry>) items
@@ -135,14 +135,14 @@ public class StreamingMediaList extends AppCompatActivity {
                ViewGroup viewGroup = findViewById(android.R.id.content);
                float widthScale = 1.0f;
                float heightScale = 1.0f;
-               dialog = new AlertDialog.Builder(StreamingMediaList.this, androidx.appcompat.R.style.a);
+               dialog = new AlertDialog.Builder(StreamingMediaList.this, androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog_Alert);
                View dialogView = LayoutInflater.from(StreamingMediaList.this).inflate(LayoutIds.dialogLayout, viewGroup, false);
                int width = (int)((float)displayRectangle.width() * widthScale);
                int height = (int)((float)displayRectangle.height() * heightScale);
                dialogView.setMinimumWidth(width);
                dialogView.setMinimumHeight(height);
-               dialog.m(dialogView);
-               AlertDialog ac = dialog.a();
+               dialog.setView(dialogView);
+               AlertDialog ac = dialog.create();
                Button connectButton = dialogView.findViewById(ViewIds.connectButton);
                connectButton.setOnClickListener((v) -> {
                    onConnectClicked(ac,type,neededString,device, v);

@@ -36,7 +36,7 @@ import command.KeyCommand;
 
 import dialog.KeyInputDialog;
 
-import model.ItemEntry;
+import app.model.ItemEntry;
 
 import parser.ResponseParser;
 
@@ -191,10 +191,10 @@ public class RemoteFragment extends Fragment
 
   private void executeRequest(final CommandRequest request, final EventType severEvent) {
     // The result is passed to ignore, so key presses get no success or failure handling here.
-    r2.b_2.c(new RequestCallable(request, severEvent))
-        .i(g3.a_2.a())
-        .d(t2.a_2.a())
-        .f(IGNORE -> ignore(IGNORE));
+    io.reactivex.Observable.fromCallable(new RequestCallable(request, severEvent))
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(IGNORE -> ignore(IGNORE));
   }
 
   @Override
