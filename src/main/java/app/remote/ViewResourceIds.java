@@ -57,4 +57,9 @@ public abstract class ViewResourceIds {
     public static int listItem = R.layout.list_item;
     public static int dialogLayout = R.layout.dialog_layout;
     public static int activity_fragment_load_templete = R.layout.activity_fragment_load_templete;
+    public static int activityRemoteList = R.layout.activity_remote_list;
+    public static int activity_roku_main = R.layout.activity_roku_main;
+    public static int fragment_remote = R.layout.fragment_remote;
+    public static int dialog_key_input = R.layout.dialog_key_input;
+    public static int dialog_install_channel = R.layout.dialog_install_channel;
 }
