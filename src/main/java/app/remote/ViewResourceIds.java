@@ -56,4 +56,7 @@ public abstract class ViewResourceIds {
     public static int activityMain = R.layout.activity_main;
     public static int listItem = R.layout.list_item;
     public static int dialogLayout = R.layout.dialog_layout;
+    public static int activity_search_tv = R.layout.activity_search_tv;
+    public static int device_list_item = R.layout.device_list_item;
+    public static int remoteInput = R.layout.remote_input;
 }

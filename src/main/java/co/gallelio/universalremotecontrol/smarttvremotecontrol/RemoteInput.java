@@ -1,6 +1,6 @@
 package co.gallelio.universalremotecontrol.smarttvremotecontrol;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import co.gallelio.universalremotecontrol.remotecontrol.MainActivity;
+import co.gallelio.universalremotecontrol.smarttvremotecontrol.remote.RemoteControlForAndroidTv;
 import co.gallelio.universalremotecontrol.smarttvremotecontrol.vtdiordna.AndroidTVManager;
 import co.gallelio.universalremotecontrol.smarttvremotecontrol.vtdiordna.TrackpadView;
 
@@ -31,7 +32,7 @@ import app.remote.SettingsPrefs;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 
-import review.ReviewManager;
+import com.google.android.play.core.review.ReviewManager;
 import scan.PortScan;
 
 public class RemoteInput extends AppCompatActivity {
@@ -91,7 +92,7 @@ public class RemoteInput extends AppCompatActivity {
                                         Log.v(">>>open", host + ">>>" + responseCode);
 
                                     } else {
-                                        Intent intent = new Intent(RemoteInput.this, CheckWifi.class);
+                                        Intent intent = new Intent(RemoteInput.this, RemoteControlForAndroidTv.class);
                                         startActivitySafely(RemoteInput.this, intent);
                                     }
                                 }
@@ -103,13 +104,13 @@ public class RemoteInput extends AppCompatActivity {
                 // CheckWifi from here and again from the scan callback.
                 if (!isConnected) {
                     // Handle the case where WiFi is not connected
-                    AndroidTVManager manager = new AndroidTVManager();
+                    AndroidTVManager manager = AndroidTVManager.getInstance(RemoteInput.this);
                     manager.disconnect();
                     // Passes null to getInstance after the disconnect, unlike the key senders,
                     // which pass this activity.
                     AndroidTVManager.getInstance(null);
 
-                    Intent intent1 = new Intent(RemoteInput.this, CheckWifi.class);
+                    Intent intent1 = new Intent(RemoteInput.this, RemoteControlForAndroidTv.class);
                     startActivitySafely(RemoteInput.this, intent1);
                 }
             }

@@ -28,6 +28,7 @@ import app.remote.ViewIds;
 import app.remote.ViewResourceIds;
 
 import co.gallelio.universalremotecontrol.remotecontrol.MainActivity;
+import co.gallelio.universalremotecontrol.smarttvremotecontrol.remote.RemoteControlForAndroidTv;
 import co.gallelio.universalremotecontrol.smarttvremotecontrol.vtdiordna.AndroidTVManager;
 
 import tvlist.ServiceDetails;
@@ -62,7 +63,7 @@ public class SearchTv extends AppCompatActivity {
                     if (!isConnected){
                         // While Wi-Fi is down, each resume also lands here, because registering
                         // redelivers the sticky state.
-                        Intent intent1 = new Intent(SearchTv.this,CheckWifi.class);
+                        Intent intent1 = new Intent(SearchTv.this,RemoteControlForAndroidTv.class);
                         SearchTv.this.startActivity(intent1);
                     }
                 }
@@ -300,21 +301,21 @@ public class SearchTv extends AppCompatActivity {
                 input.requestFocus();
                 final InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-                pairingDialog = new AlertDialog.Builder(SearchTv.this).l("Enter Pairing Code From Your TV")
-                        .m(input).d(false)
-                        .j("Ok", new DialogInterface.OnClickListener() {
+                pairingDialog = new AlertDialog.Builder(SearchTv.this).setTitle("Enter Pairing Code From Your TV")
+                        .setView(input).setCancelable(false)
+                        .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 AndroidTVManager.getInstance(SearchTv.this).sendPairingCode(input.getText().toString());
                                 inputMethodManager.hideSoftInputFromWindow(input.getWindowToken(), 0);
                             }
-                        }).h("cancel", new DialogInterface.OnClickListener() {
+                        }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 inputMethodManager.hideSoftInputFromWindow(input.getWindowToken(), 0);
                                 // Cancelling ends the connection attempt that the item tap
                                 // started.
                                 AndroidTVManager.getInstance(SearchTv.this).disconnect();
                             }
-                        }).a();
+                        }).create();
                 // The pairing request can arrive after the user has left this screen. Showing a
                 // dialog on a finishing activity fails, so it is only shown while the activity is
                 // still alive.
