@@ -62,4 +62,7 @@ public abstract class ViewResourceIds {
     public static int fragment_remote = R.layout.fragment_remote;
     public static int dialog_key_input = R.layout.dialog_key_input;
     public static int dialog_install_channel = R.layout.dialog_install_channel;
+    public static int activity_search_tv = R.layout.activity_search_tv;
+    public static int device_list_item = R.layout.device_list_item;
+    public static int remoteInput = R.layout.remote_input;
 }
