@@ -25,6 +25,7 @@ import co.gallelio.universalremotecontrol.remotecontrol.DontHaveIr;
 import co.gallelio.universalremotecontrol.remotecontrol.FragmentLoadTempleteActivity;
 import co.gallelio.universalremotecontrol.remotecontrol.FragmentMyActivity;
 import co.gallelio.universalremotecontrol.remotecontrol.LocalPowerActivity;
+import co.gallelio.universalremotecontrol.remotecontrol.R;
 
 import com.safedk.android.utils.Logger;
 
@@ -173,11 +174,11 @@ public class RemoteFragment3 extends Fragment {
 
     /**
      * Only the last page acts. It needs index == totalSize - 1 and a non-null IR service; on other
-     * pages only setRemoteDone runs. The host activity must be a LocalPowerActivity or the cast
+     * pages only moveToNextPage runs. The host activity must be a LocalPowerActivity or the cast
      * throws.
      */
     private void onDoneClick(Activity activity, View v) {
-        ((LocalPowerActivity) activity).setRemoteDone(true);
+        ((LocalPowerActivity) activity).moveToNextPage(true);
         ConsumerIrManager irManager = (ConsumerIrManager) requireActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
         if (irManager != null && (index == totalSize - 1) && (irManager.hasIrEmitter())) {
             Intent i = new Intent(getActivity(), FragmentMyActivity.class);
@@ -279,18 +280,18 @@ public class RemoteFragment3 extends Fragment {
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onStart() {
+        super.onStart();
     }
 
     /**
@@ -320,15 +321,15 @@ public class RemoteFragment3 extends Fragment {
                 }
 
                 try {
-                    // A null main_frame falls back to the fixed pattern below, as does a read
-                    // error.
+                    // A null main_frame falls back to the fixed pattern below (microseconds at
+                    // 38 kHz, the form IrSignalListener reads), as does a read error.
                     if (cursor.getString(cursor.getColumnIndexOrThrow("main_frame")) != null) {
                         mainFrame = cursor.getString(cursor.getColumnIndexOrThrow("main_frame"));
                     } else {
-                        mainFrame = "340 170 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 21 21 63 21 63 21 63 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 1560 340 85 22 3812";
+                        mainFrame = "8840, 4420, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 40560, 8840, 2210, 572, 99112";
                     }
                 } catch (Exception e) {
-                    mainFrame = "340 170 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 21 21 63 21 63 21 63 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 1560 340 85 22 3812";
+                    mainFrame = "8840, 4420, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 40560, 8840, 2210, 572, 99112";
                 }
                 String power_fragment = cursor.getString(cursor.getColumnIndexOrThrow("button_fragment"));
                 if (rootView.findViewWithTag(power_fragment) != null) {
@@ -385,10 +386,10 @@ public class RemoteFragment3 extends Fragment {
                     if (cursor.getString(cursor.getColumnIndexOrThrow("main_frame")) != null) {
                         mainFrame = cursor.getString(cursor.getColumnIndexOrThrow("main_frame"));
                     } else {
-                        mainFrame = "340 170 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 21 21 63 21 63 21 63 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 1560 340 85 22 3812";
+                        mainFrame = "8840, 4420, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 40560, 8840, 2210, 572, 99112";
                     }
                 } catch (Exception e) {
-                    mainFrame = "340 170 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 21 21 63 21 63 21 63 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 1560 340 85 22 3812";
+                    mainFrame = "8840, 4420, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 40560, 8840, 2210, 572, 99112";
                 }
                 String hdmi_fragment = cursor.getString(cursor.getColumnIndexOrThrow("button_fragment"));
                 if (rootView.findViewWithTag(hdmi_fragment) != null) {
@@ -440,10 +441,10 @@ public class RemoteFragment3 extends Fragment {
                     if (cursor.getString(cursor.getColumnIndexOrThrow("main_frame")) != null) {
                         mainFrame = cursor.getString(cursor.getColumnIndexOrThrow("main_frame"));
                     } else {
-                        mainFrame = "340 170 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 21 21 63 21 63 21 63 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 1560 340 85 22 3812";
+                        mainFrame = "8840, 4420, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 40560, 8840, 2210, 572, 99112";
                     }
                 } catch (Exception e) {
-                    mainFrame = "340 170 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 21 21 63 21 63 21 63 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 1560 340 85 22 3812";
+                    mainFrame = "8840, 4420, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 40560, 8840, 2210, 572, 99112";
                 }
                 String power_fragment = cursor.getString(cursor.getColumnIndexOrThrow("button_fragment"));
                 if (rootView.findViewWithTag(power_fragment) != null) {

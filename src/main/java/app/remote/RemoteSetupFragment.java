@@ -27,19 +27,18 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import co.gallelio.universalremotecontrol.remotecontrol.Check;
 import co.gallelio.universalremotecontrol.remotecontrol.FireBaseDataBaseInformation;
 import co.gallelio.universalremotecontrol.remotecontrol.FireBaseDataBaseInformationInt;
+import co.gallelio.universalremotecontrol.remotecontrol.DontHaveIr;
+import co.gallelio.universalremotecontrol.remotecontrol.FragmentLoadTempleteActivity;
 import co.gallelio.universalremotecontrol.remotecontrol.FragmentMyActivity;
-import co.gallelio.universalremotecontrol.remotecontrol.SendDeviceModelName;
 
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.safedk.android.utils.Logger;
-
-import events.DatabaseFailure;
-import events.ValueListener;
 
 import db.DatabaseHelper;
 
@@ -49,7 +48,7 @@ import java.util.List;
 
 /**
  * Setup page for one remote. The user can send a test IR pattern, then save the remote. Arguments
- * are written by newInstance and read back in w0.
+ * are written by newInstance and read back in onCreate.
  */
 public class RemoteSetupFragment extends Fragment {
 
@@ -71,20 +70,20 @@ public class RemoteSetupFragment extends Fragment {
 
     /**
      * Shows a non-cancelable progress dialog and adds a title/device row to fragment_menu_name. It
-     * then listens at <S(StyleIds.remotesPath)>/<deviceName>/<model>/<title> and inserts one
+     * then listens at <getString(StyleIds.remotesPath)>/<deviceName>/<model>/<title> and inserts one
      * "remote" row per child. The dialog is dismissed only from the listener callbacks.
      */
     private void downloadRemoteSetup() {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage("Setting Up Your Remote...");
-        ProgressBar progressBar = new ProgressBar(j());
+        ProgressBar progressBar = new ProgressBar(getActivity());
         builder.setView(progressBar);
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
         dialog.show();
 
-        dbHelper = new DatabaseHelper(j());
+        dbHelper = new DatabaseHelper(getActivity());
         database = dbHelper.getWritableDatabase();
 
         String[] projection = {
@@ -110,14 +109,14 @@ public class RemoteSetupFragment extends Fragment {
         fragment_menu_name.put("device", deviceName);
         database.insert("fragment_menu_name", null, fragment_menu_name);
         // Example: device "TV", model "X1", title "Power" gives "<value of
-        // S(StyleIds.remotesPath)>/TV/X1/Power".
-        String f_name = S(StyleIds.remotesPath) + "/" + deviceName + "/" + model + "/" + title;
+        // getString(StyleIds.remotesPath)>/TV/X1/Power".
+        String f_name = getString(StyleIds.remotesPath) + "/" + deviceName + "/" + model + "/" + title;
 
-        dbReference = FirebaseDatabase.b().f(f_name);
+        dbReference = FirebaseDatabase.getInstance().getReference(f_name);
 
-        dbReference.b(new ValueListener() {
+        dbReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void onCancelled(DatabaseFailure error) {
+            public void onCancelled(DatabaseError error) {
                  Log.w("TAG", "Failed to read value.", error.toException());
                 dialog.dismiss();
             }
@@ -159,7 +158,7 @@ public class RemoteSetupFragment extends Fragment {
                 new FireBaseDataBaseInformation();
                 // Each child is first read with the String-frequency model. If anything on that
                 // path throws, the catch block rereads it with FireBaseDataBaseInformationInt.
-                for (DataSnapshot dataSnapshot1 : dataSnapshot.b()) {
+                for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
                     // 26 is 1000000 / 38000 with integer division, the same default carrier used
                     // in onCreateView. It stays when the frequency is missing, zero or not
                     // numeric, because the division below then throws and is ignored.
@@ -181,7 +180,7 @@ public class RemoteSetupFragment extends Fragment {
                             } catch (Exception ignored) {
                                 //default arrays
 
-                                String pattern = "340 170 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 21 21 63 21 63 21 63 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 1560 340 85 22 3812";
+                                String pattern = "340 170 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 21 21 63 21 63 21 63 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 1560 340 85 22 3812";
                                 String[] patternPartsDefault = pattern.split(" ");
 
 
@@ -234,7 +233,7 @@ public class RemoteSetupFragment extends Fragment {
                                 tokens = new ArrayList<>(Arrays.asList(fireBaseDataBaseInformationInt.getMain_frame().split(" ")));
                             } catch (Exception ignored) {
                                 //uses this as default arrays
-                                String pattern = "340 170 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 21 21 63 21 63 21 63 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 1560 340 85 22 3812";
+                                String pattern = "340 170 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 21 21 63 21 63 21 63 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 1560 340 85 22 3812";
                                 String[] patternPartsDefault = pattern.split(" ");
 
 
@@ -275,7 +274,7 @@ public class RemoteSetupFragment extends Fragment {
      * Records only the title/device pair. No button rows are fetched.
      */
     private void saveLocalRemote(){
-        dbHelper = new DatabaseHelper(j());
+        dbHelper = new DatabaseHelper(getActivity());
         database = dbHelper.getWritableDatabase();
         ContentValues fragment_menu_name = new ContentValues();
         fragment_menu_name.put("remote_fragment", title);
@@ -289,7 +288,7 @@ public class RemoteSetupFragment extends Fragment {
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) w1().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Network network = connectivityManager.getActiveNetwork();
@@ -309,7 +308,7 @@ public class RemoteSetupFragment extends Fragment {
     }
 
     private void showNoInternetDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // The dialog can't be dismissed by tapping outside it. "Yes" opens wireless settings and
         // "No" only cancels the dialog.
         builder.setMessage("No internet Connection").setCancelable(false)
@@ -334,7 +333,7 @@ public class RemoteSetupFragment extends Fragment {
      */
     private boolean isFragmentSaved(){
 
-        dbHelper = new DatabaseHelper(j());
+        dbHelper = new DatabaseHelper(getActivity());
         database = dbHelper.getWritableDatabase();
         String[] projection = {
                 BaseColumns._ID,
@@ -374,7 +373,7 @@ public class RemoteSetupFragment extends Fragment {
      */
     private boolean isRemoteStored(){
 
-        dbHelper = new DatabaseHelper(j());
+        dbHelper = new DatabaseHelper(getActivity());
         database = dbHelper.getWritableDatabase();
         String[] projection = {
                 BaseColumns._ID,
@@ -410,7 +409,7 @@ public class RemoteSetupFragment extends Fragment {
     }
 
     /**
-     * The bundle keys must match those read in w0. freq, gg, index2 and remotecontrol become the
+     * The bundle keys must match those read in onCreate. freq, gg, index2 and remotecontrol become the
      * frequency, pattern, model and device.
      */
     public static RemoteSetupFragment newInstance(int index, String title, String freq, String gg, String index2, String remotecontrol, int total) {
@@ -423,14 +422,14 @@ public class RemoteSetupFragment extends Fragment {
         args.putString("someModel", index2);
         args.putString("someDevice", remotecontrol);
         args.putInt("someTotalSize", total);
-        fragment.F1(args);
+        fragment.setArguments(args);
         return fragment;
     }
     @SuppressLint("SetTextI18n")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ViewResourceIds.remoteSetupLayout, container, false);
-        Activity activity = j();
+        Activity activity = getActivity();
 
         // A null frequency throws on length(). Empty or unparseable text also falls back to 38000
         // Hz.
@@ -504,7 +503,7 @@ public class RemoteSetupFragment extends Fragment {
     private void onSoundBarClick(View view, View view1) {
 
         IrTransmitClickListener irTransmitInt = new IrTransmitClickListener(carrierFrequency,
-                pulseTimings, view, j());
+                pulseTimings, view, getActivity());
 
         irTransmitInt.transmitIr();
     }
@@ -512,14 +511,14 @@ public class RemoteSetupFragment extends Fragment {
     private void onChannelUpClick(View view, View view1) {
 
         IrTransmitClickListener irTransmitInt = new IrTransmitClickListener(carrierFrequency,
-                pulseTimings, view, j());
+                pulseTimings, view, getActivity());
         irTransmitInt.transmitIr();
     }
 
     private void onHdmiClick(View view, View view1) {
 
         IrTransmitClickListener irTransmitInt = new IrTransmitClickListener(carrierFrequency,
-                pulseTimings, view, j());
+                pulseTimings, view, getActivity());
         irTransmitInt.transmitIr();
 
 
@@ -527,7 +526,7 @@ public class RemoteSetupFragment extends Fragment {
 
     private void onDefaultClick(View view, View view1) {
         IrTransmitClickListener irTransmitInt = new IrTransmitClickListener(carrierFrequency,
-                pulseTimings, view, j());
+                pulseTimings, view, getActivity());
         irTransmitInt.transmitIr();
     }
 
@@ -538,28 +537,27 @@ public class RemoteSetupFragment extends Fragment {
     private void onSetupClick(View view) {
         boolean saveFragment = isFragmentSaved();
 
-        SharedPreferences fragment = w1().
+        SharedPreferences fragment = requireActivity().
                 getSharedPreferences("Activity", Context.MODE_PRIVATE);
         SharedPreferences.Editor my_activity = fragment.edit();
             // isFragmentSaved and isRemoteStored run the same query, so in effect this checks "not
             // listed and online".
             if(saveFragment != true && isNetworkAvailable() == true && isRemoteStored() != true) {
-                downloadRemoteSetup();
-
-                // This runs synchronously after downloadRemoteSetup. It removes every
-                // fragment_menu_name row with this title, including the one just inserted there.
+                // Removes every fragment_menu_name row with this title, before downloadRemoteSetup
+                // inserts the new one.
                 deleteRemoteFromDb();
+                downloadRemoteSetup();
                 my_activity.putString("", "0");
                 my_activity.apply();
 
-                Intent intent = new Intent(j(), Check.class);
+                Intent intent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
                 // This closes the handle and cursor opened by the calls above. The Firebase
                 // callback reopens its own database handle.
                 database.close();
                 cursor.close();
                 startFragmentActivity(this, intent);
-                        ProgressBar progressBar = new ProgressBar(j());
-                        AlertDialog.Builder builder = new AlertDialog.Builder(j());
+                        ProgressBar progressBar = new ProgressBar(getActivity());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setView(progressBar);
                         builder.setMessage("Setting Up Your Remote...");
                         builder.setCancelable(false);
@@ -574,14 +572,14 @@ public class RemoteSetupFragment extends Fragment {
                 my_activity.apply();
                 saveLocalRemote();
 
-                Intent intent = new Intent(j(), Check.class);
+                Intent intent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
                 intent.putExtra("STRING_I_NEED", "0");
                 database.close();
                 cursor.close();
 
                 startFragmentActivity(this, intent);
-                ProgressBar progressBar = new ProgressBar(j());
-                AlertDialog.Builder builder = new AlertDialog.Builder(j());
+                ProgressBar progressBar = new ProgressBar(getActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setView(progressBar);
                 builder.setMessage("Setting Up Your Remote...");
                 builder.setCancelable(false);
@@ -595,10 +593,10 @@ public class RemoteSetupFragment extends Fragment {
 
     private void onNextClick(Activity activity, View view1) {
         ((FragmentMyActivity) activity).movePage(1, true);
-        // movePage runs on every page. Only the last page opens SendDeviceModelName; for example,
+        // movePage runs on every page. Only the last page opens DontHaveIr; for example,
         // with totalSize 5 that is index 4.
         if (index == totalSize - 1) {
-            Intent intent = new Intent(j(), SendDeviceModelName.class);
+            Intent intent = new Intent(getActivity(), DontHaveIr.class);
             intent.putExtra("STRING_I_NEED", model);
             intent.putExtra("STRING_I_NEED_FOR_DEVICES", deviceName);
             startFragmentActivity(this, intent);
@@ -606,8 +604,8 @@ public class RemoteSetupFragment extends Fragment {
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
 
     }
@@ -617,7 +615,7 @@ public class RemoteSetupFragment extends Fragment {
      * not concatenated into the SQL.
      */
     public void deleteRemoteFromDb() {
-        dbHelper = new DatabaseHelper(j());
+        dbHelper = new DatabaseHelper(getActivity());
         database = dbHelper.getWritableDatabase();
         database.execSQL("DELETE FROM fragment_menu_name WHERE remote_fragment = ?",
                 new Object[]{title});
@@ -647,15 +645,15 @@ public class RemoteSetupFragment extends Fragment {
      * Reads the bundle written by newInstance. Keys and types must stay in step with it.
      */
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
-        index = o().getInt("someInt");
-        title = o().getString("someTitle");
-        frequency = o().getString("someFreq");
-        pattern = o().getString("somePat");
-        model = o().getString("someModel");
-        deviceName = o().getString("someDevice");
-        totalSize = o().getInt("someTotalSize");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        index = getArguments().getInt("someInt");
+        title = getArguments().getString("someTitle");
+        frequency = getArguments().getString("someFreq");
+        pattern = getArguments().getString("somePat");
+        model = getArguments().getString("someModel");
+        deviceName = getArguments().getString("someDevice");
+        totalSize = getArguments().getInt("someTotalSize");
     }
 
     /**

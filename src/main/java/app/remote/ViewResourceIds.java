@@ -56,4 +56,6 @@ public abstract class ViewResourceIds {
     public static int activityMain = R.layout.activity_main;
     public static int listItem = R.layout.list_item;
     public static int dialogLayout = R.layout.dialog_layout;
+    public static int activityRemote = R.layout.activity_remote;
+    public static int activity_dont_have_ir = R.layout.activity_dont_have_ir;
 }

@@ -2,10 +2,12 @@ package co.gallelio.universalremotecontrol.remotecontrol;
 
 import androidx.annotation.Keep;
 
+import com.google.firebase.database.IgnoreExtraProperties;
+
 /**
  * Plain data holder with public fields and a no-arg constructor; frequency is kept as text.
  */
-@g1.e_2
+@IgnoreExtraProperties
 @Keep
 public class FireBaseDataBaseInformation {
     public String fragment;

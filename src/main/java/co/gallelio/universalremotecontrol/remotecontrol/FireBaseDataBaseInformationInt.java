@@ -2,11 +2,13 @@ package co.gallelio.universalremotecontrol.remotecontrol;
 
 import androidx.annotation.Keep;
 
+import com.google.firebase.database.IgnoreExtraProperties;
+
 /**
  * Same shape as FireBaseDataBaseInformation, but frequency is an int, so non-numeric values cannot
  * be held.
  */
-@g1.e_2
+@IgnoreExtraProperties
 @Keep
 public class FireBaseDataBaseInformationInt {
     public String fragment;

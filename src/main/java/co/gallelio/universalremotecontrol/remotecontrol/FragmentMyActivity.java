@@ -20,8 +20,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import app.remote.ButtonPagerAdapter;
 import app.remote.StyleIds;
@@ -29,9 +31,6 @@ import app.remote.ViewIds;
 import app.remote.ViewResourceIds;
 
 import db.DatabaseHelper;
-
-import events.ReadError;
-import events.ValueListener;
 
 import helper.ActivityHelper;
 
@@ -143,7 +142,7 @@ public class FragmentMyActivity extends AppCompatActivity {
             showNetworkError();
         } else {
             String databaseName = getString(StyleIds.databasePath) + "/" + device + "/" + brand + "/Power";
-            databaseReference = FirebaseDatabase.getInstance().f(databaseName);
+            databaseReference = FirebaseDatabase.getInstance().getReference(databaseName);
             // This dialog cannot be cancelled. It is closed in onDataChange once data arrives.
             AlertDialog.Builder builder = new AlertDialog.Builder(FragmentMyActivity.this);
             builder.setMessage("Loading Data...");
@@ -153,11 +152,11 @@ public class FragmentMyActivity extends AppCompatActivity {
             builder.setCancelable(false);
             AlertDialog dialog = builder.create();
             dialog.show();
-            databaseReference.b(new ValueListener() {
+            databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
 
                 @Override
-                public void onError(ReadError error) {
-                    Log.v("TAG>>>>>>>>>>", "Failed to read value.", error.getException());
+                public void onCancelled(DatabaseError error) {
+                    Log.v("TAG>>>>>>>>>>", "Failed to read value.", error.toException());
                 }
 
                 @Override
@@ -189,10 +188,10 @@ public class FragmentMyActivity extends AppCompatActivity {
                             mainFrames.add(mainFrame);
                         }
                     }
-                    // Execution continues after SendDeviceModelName starts, so the pager below is
+                    // Execution continues after DontHaveIr starts, so the pager below is
                     // still built, with zero pages.
                     if (fragmentNames.size() == 0 && frequencies.size() == 0 && mainFrames.size()==0) {
-                Intent intent = new Intent(FragmentMyActivity.this, SendDeviceModelName.class);
+                Intent intent = new Intent(FragmentMyActivity.this, DontHaveIr.class);
                 startActivity(intent);
                 Log.v("not found>>>>>>>>>", "Data not found");
             }
@@ -206,7 +205,7 @@ public class FragmentMyActivity extends AppCompatActivity {
                     viewPager.setAdapter(pagerAdapter);
                     new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
                         setTabTitle(tab, position);
-                    }).a();
+                    }).attach();
                     // startPosition must parse as an int, or parseInt throws
                     // NumberFormatException. The flag is cleared so the restore happens once.
                     if (shouldRestorePosition) {
@@ -223,7 +222,7 @@ public class FragmentMyActivity extends AppCompatActivity {
      * position indexes fragmentNames, so it must follow the adapter's page order.
      */
     private void setTabTitle(TabLayout.Tab tab, int position) {
-            tab.n(" " + fragmentNames.get(position));
+            tab.setText(" " + fragmentNames.get(position));
 
     }
 

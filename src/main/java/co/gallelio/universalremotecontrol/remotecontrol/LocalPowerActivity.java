@@ -173,14 +173,14 @@ public class LocalPowerActivity extends AppCompatActivity {
         viewPager.setAdapter(adapter);
         new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
             setTabTitle(tab, position);
-        }).a();
+        }).attach();
 
     }
 
     private void setTabTitle(TabLayout.Tab tab, int position) {
 
 
-            tab.n(" " + fragmentNames.get(position));
+            tab.setText(" " + fragmentNames.get(position));
 
     }
 

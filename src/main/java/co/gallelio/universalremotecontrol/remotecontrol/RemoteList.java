@@ -131,7 +131,7 @@ public class RemoteList extends AppCompatActivity {
 
                 // The name is read from the tapped row's text rather than from remoteNames by
                 // position, so it stays correct while a filter is narrowing the list.
-                String strText = ((TextView) view.findViewById(R.id.textView1)).getText().toString();
+                String strText = ((TextView) view.findViewById(R.id.modifiedText)).getText().toString();
 
                 ConsumerIrManager irManager = this.irManager;
                 // An emitter counts as present if the system service reports one or the saved
@@ -161,7 +161,7 @@ public class RemoteList extends AppCompatActivity {
                         view1.getWindowVisibleDisplayFrame(size);
 
                         AlertDialog.Builder builder =
-                                new AlertDialog.Builder(RemoteList.this, androidx.appcompat.R.style.a);
+                                new AlertDialog.Builder(RemoteList.this, androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
 
                         ViewGroup viewGroup = findViewById(android.R.id.content);
                         // get the view of the custom dialog
@@ -170,9 +170,9 @@ public class RemoteList extends AppCompatActivity {
                         customView.setMinimumWidth((int) (size.width() * 1.0f));
                         customView.setMinimumHeight((int) (size.height() * 1.0f));
 
-                        builder.m(customView);
+                        builder.setView(customView);
 
-                        AlertDialog dialog = builder.a();
+                        AlertDialog dialog = builder.create();
 
                         // get the button view and set the custom click listener
                         Button button = customView.findViewById(R.id.buttonOk);
@@ -257,8 +257,8 @@ public class RemoteList extends AppCompatActivity {
             deviceType = (String) bundle.getSerializable("STRING_I_NEED");
         }
 
-        Objects.requireNonNull(getSupportActionBar()).r(false);
-        getSupportActionBar().t(false);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
 
         // Must be set before setupIrSender, which reads hasEmitter to decide whether to load the
