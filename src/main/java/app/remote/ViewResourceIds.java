@@ -65,4 +65,6 @@ public abstract class ViewResourceIds {
     public static int activity_search_tv = R.layout.activity_search_tv;
     public static int device_list_item = R.layout.device_list_item;
     public static int remoteInput = R.layout.remote_input;
+    public static int activityRemote = R.layout.activity_remote;
+    public static int activity_dont_have_ir = R.layout.activity_dont_have_ir;
 }
