@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -27,14 +28,16 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.wearable.MessageApi;
 import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.NodeApi;
 import com.google.android.gms.wearable.Wearable;
 
 import java.nio.ByteBuffer;
 
-import com.atv.remote.support.device.info.model.RemoteDevice;
+import shared.remote.app.tv.client.hub.model.RemoteDevice;
 
 /**
- * Service that owns at most one RemoteClient for the device held in DeviceStore. It runs
+ * Service that owns at most one RemoteClient for the device held in DevicePreferences. It runs
  * connection setup on a background HandlerThread and relays every client callback to a single
  * listener on the main thread. It also turns wearable messages into key events.
  */
@@ -68,9 +71,9 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
      * failures while the client is built, before the calls that follow.
      */
     private void connectApiClient() {
-        apiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this).addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this).addApi(Wearable.API).a();
-        Wearable.MessageApi.b(apiClient, this);
-        apiClient.a();
+        apiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this).addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this).addApi(Wearable.API).build();
+        Wearable.MessageApi.addListener(apiClient, this);
+        apiClient.connect();
     }
 
     /**
@@ -79,7 +82,7 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
      * device is stored.
      */
     private boolean connectRemote() {
-        RemoteDevice d = DeviceStore.load(getApplicationContext());
+        RemoteDevice d = DevicePreferences.getSelectedDevice(getApplicationContext());
         // Compares the freshly loaded device with the current one through RemoteDevice.equals.
         if (remote != null && remote.isConnected() && device != null && device.equals(d)) {
             return true; // Already connected
@@ -107,19 +110,19 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
     private RemoteClient.RemoteClientListener remoteListener = new RemoteClient.RemoteClientListener() {
 
         @Override
-        public void onStartInput(final RemoteClient client, final EditorInfo info, final boolean restarting) {
+        public void onShowIme(final RemoteClient client, final EditorInfo info, final boolean restarting) {
             if (listener != null) {
                 postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onStartInput(client, info, restarting);
+                        listener.onShowIme(client, info, restarting);
                     }
                 });
             }
         }
 
         @Override
-        public void onConnectionFailed(final RemoteClient client) {
+        public void onConnectFailed(final RemoteClient client) {
             Log.v(">>>>>>>>onConnection", "Connection to client failed!");
             updateWearNotification(false);
             // A later onStartCommand resets NO_CONNECTION to CONNECTING and queues a new connect.
@@ -129,7 +132,7 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
                 postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onConnectionFailed(client);
+                        listener.onConnectFailed(client);
                     }
                 });
             }
@@ -193,19 +196,19 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
         }
 
         @Override
-        public void onInitialized(final RemoteClient client) {
+        public void onConfigureSuccess(final RemoteClient client) {
             if (listener != null) {
                 postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onInitialized(client);
+                        listener.onConfigureSuccess(client);
                     }
                 });
             }
         }
 
         @Override
-        public void onPairingRequested(final RemoteClient client) {
+        public void onPairingRequired(final RemoteClient client) {
             Log.v(">>>>>>>>onConnection", "Client disconnect!");
             // With no listener, nobody can answer the pairing request. The stored device is set to
             // null and pairing is cancelled, so the next connectRemote finds no device and returns
@@ -214,46 +217,82 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
                 postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onPairingRequested(client);
+                        listener.onPairingRequired(client);
                     }
                 });
             } else {
-                DeviceStore.save(ClientListenerService.this.getApplicationContext(), null);
+                DevicePreferences.setSelectedDevice(ClientListenerService.this.getApplicationContext(), null);
                 ClientListenerService.this.cancelPairing();
             }
         }
 
         @Override
-        public void onVoiceStarted(final RemoteClient client) {
+        public void onStartVoice(final RemoteClient client) {
             if (listener != null) {
                 postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onVoiceStarted(client);
+                        listener.onStartVoice(client);
                     }
                 });
             }
         }
 
         @Override
-        public void onVoiceStopped(final RemoteClient client) {
+        public void onStopVoice(final RemoteClient client) {
             if (listener != null) {
                 postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onVoiceStopped(client);
+                        listener.onStopVoice(client);
                     }
                 });
             }
         }
 
         @Override
-        public void onCompletions(final RemoteClient client, final CompletionInfo[] completions) {
+        public void onHideIme(final RemoteClient client) {
             if (listener != null) {
                 postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onCompletions(client, completions);
+                        listener.onHideIme(client);
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onVoiceSoundLevel(final RemoteClient client, final int level) {
+            if (listener != null) {
+                postToMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onVoiceSoundLevel(client, level);
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onConfigureFailure(final RemoteClient client, final int errorCode) {
+            if (listener != null) {
+                postToMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onConfigureFailure(client, errorCode);
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onCompletionInfo(final RemoteClient client, final CompletionInfo[] completions) {
+            if (listener != null) {
+                postToMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onCompletionInfo(client, completions);
                     }
                 });
             }
@@ -296,13 +335,13 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
         }
 
         @Override
-        public void onError(final RemoteClient client, final Exception ex) {
+        public void onException(final RemoteClient client, final Exception ex) {
             Log.v("ATVRemote.Service", "Got an exception ", ex);
             if (listener != null) {
                 postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onError(client, ex);
+                        listener.onException(client, ex);
                     }
                 });
             }
@@ -363,9 +402,11 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         IntentFilter filter = new IntentFilter();
         filter.addAction("co.gallelio.universalremotecontrol.smarttvremotecontrol.remote.KILL_SERVICE");
-        registerReceiver(killReceiver, filter);
-
-
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(killReceiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(killReceiver, filter);
+        }
     }
 
     @Override
@@ -386,7 +427,7 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
         }
         handler.sendEmptyMessage(MESSAGE_CONNECT);
 
-        return startId;
+        return START_STICKY;
     }
 
     @Override
@@ -435,7 +476,7 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
             });
         }
         disconnectRemote();
-        if ((apiClient != null) && (apiClient.d())) {
+        if ((apiClient != null) && (apiClient.isConnected())) {
             // The listener field is cleared below, before the posted runnable runs
             final RemoteListenerAdapter currentListener = listener;
             if (currentListener != null) {
@@ -449,9 +490,9 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
 
             updateWearNotification(false);
 
-            Wearable.MessageApi.a(apiClient, ClientListenerService.this);
+            Wearable.MessageApi.removeListener(apiClient, ClientListenerService.this);
 
-            apiClient.b();
+            apiClient.disconnect();
         }
 
         // Sends the disconnected state to the wearable again, off the main thread.
@@ -636,7 +677,7 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        if (DEBUG) Log.d("ATVRemote.Service", "Google API Client failed to connect with error: " + connectionResult.f());
+        if (DEBUG) Log.d("ATVRemote.Service", "Google API Client failed to connect with error: " + connectionResult.getErrorCode());
     }
 
     @Override
@@ -644,13 +685,20 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
         if (DEBUG) Log.d("ATVRemote.Service", "Google API Client connection suspended: " + cause);
     }
 
-    // Tells the wearable whether the remote is connected (1) or not (2)
-    private void updateWearNotification(boolean connected) {
-        if (apiClient.d()) {
-            Wearable.MessageApi.sendMessage(apiClient, "android.wear.emote", "/control-notification", connected ? new byte[]{1} : new byte[]{2}).setResultCallback(new ResultCallback<MessageApi.SendMessageResult>() {
+    // Tells each connected wearable whether the remote is connected (1) or not (2)
+    private void updateWearNotification(final boolean connected) {
+        if (apiClient.isConnected()) {
+            Wearable.NodeApi.getConnectedNodes(apiClient).setResultCallback(new ResultCallback<NodeApi.GetConnectedNodesResult>() {
                 @Override
-                public void onResult(MessageApi.SendMessageResult result) {
-                    if (DEBUG) Log.d("ATVRemote.Service", result.c().toString());
+                public void onResult(NodeApi.GetConnectedNodesResult nodes) {
+                    for (Node node : nodes.getNodes()) {
+                        Wearable.MessageApi.sendMessage(apiClient, node.getId(), "/control-notification", connected ? new byte[]{1} : new byte[]{2}).setResultCallback(new ResultCallback<MessageApi.SendMessageResult>() {
+                            @Override
+                            public void onResult(MessageApi.SendMessageResult result) {
+                                if (DEBUG) Log.d("ATVRemote.Service", result.getStatus().toString());
+                            }
+                        });
+                    }
                 }
             });
         }
@@ -663,7 +711,7 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
      */
     @Override
     public void onMessageReceived(MessageEvent messageEvent) {
-        ByteBuffer bb = ByteBuffer.wrap(messageEvent.e());
+        ByteBuffer bb = ByteBuffer.wrap(messageEvent.getData());
         int keyCode = bb.getInt();
         byte action = bb.get();
         if (DEBUG) Log.d("ATVRemote.Service", "Wear received: " + keyCode + " " + action);
@@ -671,15 +719,15 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
         // 1 = key down, 2 = key up, 3 = full key press
         switch (action) {
             case 1:
-                remote.sendKeyEvent(keyCode, KeyEvent.ACTION_DOWN);
+                sendKeyEvent(keyCode, KeyEvent.ACTION_DOWN);
                 break;
             case 2:
-                remote.sendKeyEvent(keyCode, KeyEvent.ACTION_UP);
+                sendKeyEvent(keyCode, KeyEvent.ACTION_UP);
                 break;
             case 3:
                 // Down and up are sent back to back with no delay between them.
-                remote.sendKeyEvent(keyCode, KeyEvent.ACTION_DOWN);
-                remote.sendKeyEvent(keyCode, KeyEvent.ACTION_UP);
+                sendKeyEvent(keyCode, KeyEvent.ACTION_DOWN);
+                sendKeyEvent(keyCode, KeyEvent.ACTION_UP);
                 break;
         }
     }
@@ -694,9 +742,9 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
 
         @Override
         public void onPostExecute(Void result) {
-            if (apiClient != null && apiClient.d()) {
-                Wearable.MessageApi.a(apiClient, ClientListenerService.this);
-                apiClient.b();
+            if (apiClient != null && apiClient.isConnected()) {
+                Wearable.MessageApi.removeListener(apiClient, ClientListenerService.this);
+                apiClient.disconnect();
             }
         }
     }

@@ -585,8 +585,8 @@ public class RemoteActivity extends FragmentActivity
         updateActionBarTitle();
 
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.b(R.id.content, this.currentFragment);
-        beginTransaction.a();
+        beginTransaction.replace(R.id.content, this.currentFragment);
+        beginTransaction.commit();
         invalidateOptionsMenu();
     }
 }

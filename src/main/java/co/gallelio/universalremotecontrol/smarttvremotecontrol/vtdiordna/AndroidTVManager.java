@@ -56,7 +56,7 @@ public class AndroidTVManager {
     private static final String KEY_FILE = "androidtv_client.p12";
     /** The code public remote clients send in configure and set-active. */
     private static final int CLIENT_CODE = 622;
-    /** KeyInject direction of a short press (1 starts and 2 ends a long press). */
+    /** KeyInject direction of a short press (1 is a key down and 2 a key up). */
     private static final int SHORT_PRESS = 3;
     private static final int TIMEOUT_MILLIS = 10000;
 
@@ -199,6 +199,11 @@ public class AndroidTVManager {
 
     /** Sends a short press of an Android KeyEvent key code; ignored while not connected. */
     public void sendKey(final int keyCode) {
+        sendKey(keyCode, SHORT_PRESS);
+    }
+
+    /** Sends a key code with its KeyInject direction: 1 key down, 2 key up, 3 a short press. */
+    public void sendKey(final int keyCode, final int direction) {
         worker.execute(() -> {
             OutputStream out;
             synchronized (this) {
@@ -210,7 +215,7 @@ public class AndroidTVManager {
             }
             try {
                 send(out, RemoteMessage.newBuilder().setKeyInject(KeyInject.newBuilder()
-                        .setKeyCode(keyCode).setDirection(SHORT_PRESS)).build());
+                        .setKeyCode(keyCode).setDirection(direction)).build());
             } catch (IOException e) {
                 Log.w(TAG, "Key " + keyCode + " not sent: " + e);
             }

@@ -32,18 +32,18 @@ public class TrackpadView extends co.gallelio.universalremotecontrol.smarttvremo
             downX = event.getX();
             downY = event.getY();
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP && keyListener != null) {
-            float dx = event.getX() - downX;
-            float dy = event.getY() - downY;
-            int keyCode;
-            if (Math.max(Math.abs(dx), Math.abs(dy)) < touchSlop) {
-                keyCode = KeyEvent.KEYCODE_DPAD_CENTER;
-            } else if (Math.abs(dx) > Math.abs(dy)) {
-                keyCode = dx > 0 ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT;
-            } else {
-                keyCode = dy > 0 ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP;
-            }
-            keyListener.onKey(keyCode);
+            keyListener.onKey(keyFor(event.getX() - downX, event.getY() - downY, touchSlop));
         }
+    }
+
+    /** The key of a gesture that moved dx, dy: center within the touch slop, else the d-pad key of its direction. */
+    public static int keyFor(float dx, float dy, int touchSlop) {
+        if (Math.max(Math.abs(dx), Math.abs(dy)) < touchSlop) {
+            return KeyEvent.KEYCODE_DPAD_CENTER;
+        } else if (Math.abs(dx) > Math.abs(dy)) {
+            return dx > 0 ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT;
+        }
+        return dy > 0 ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP;
     }
 
     public interface KeyListener {
