@@ -167,10 +167,15 @@ public class AndroidTvHubTest {
     }
 
     @Test
-    public void watchMessageBecomesAKey() throws Exception {
+    public void watchStartsTheServiceWhoseMessagesBecomeKeysUntilItsKillBroadcast() throws Exception {
+        Robolectric.buildService(RemoteWearableListenerService.class).create();
+        assertEquals(ClientListenerService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         connect();
         service.get().onMessageReceived(message(new byte[]{0, 0, 0, 22, 3}));
         waitFor(() -> tv.keys.contains(22));
+        app.sendBroadcast(new Intent("co.gallelio.universalremotecontrol.smarttvremotecontrol.remote.KILL_SERVICE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 
     @Test
