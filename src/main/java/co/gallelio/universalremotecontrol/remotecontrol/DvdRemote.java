@@ -162,6 +162,10 @@ public class DvdRemote extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
                 DvdRemote.this.intent = new Intent(DvdRemote.this, DvdRemote.this.remoteItems.get(i).getActivityClass());
+                // The TV, AC and DVD player rows name the brand and its type key; the DVB row names RemoteList's key.
+                String[] typeKeys = {"TV", "AC", "DVDPlayers", "Set-top-box"};
+                DvdRemote.this.intent.putExtra("STRING_I_NEED", i < 3 ? getString(R.string.brand) : typeKeys[i]);
+                if (i < 3) DvdRemote.this.intent.putExtra("STRING_I_NEED_FOR_DEVICES", typeKeys[i]);
                 DvdRemote.this.startActivity(DvdRemote.this.intent);
                 finish();
             }
