@@ -18,8 +18,8 @@ import java.util.List;
  * Stand-in for the network's mDNS, installed by Robolectric (@Config(shadows = NsdServices.class)):
  * NsdManager discovery finds the services announced with {@link #announce} (the stand-ins started
  * on this machine, e.g. an AndroidTv on its androidtv.host setting, 127.0.0.1 by default) and
- * resolve gives their host and port. Callbacks come on the main looper. The rest is Robolectric's
- * ShadowNsdManager.
+ * resolve gives their host and port. Callbacks come on the main looper. The rest, and services not
+ * announced, are Robolectric's ShadowNsdManager (shadowOf(nsdManager) still lists the listeners).
  */
 @Implements(NsdManager.class)
 public class NsdServices extends ShadowNsdManager {
@@ -58,13 +58,12 @@ public class NsdServices extends ShadowNsdManager {
     @Override
     protected void resolveService(NsdServiceInfo serviceInfo, NsdManager.ResolveListener listener) {
         List<NsdServiceInfo> services = find(serviceInfo.getServiceName(), serviceInfo.getServiceType());
-        post(() -> {
-            if (services.isEmpty()) {
-                listener.onResolveFailed(serviceInfo, NsdManager.FAILURE_INTERNAL_ERROR);
-            } else {
-                listener.onServiceResolved(services.get(0));
-            }
-        });
+        if (services.isEmpty()) {
+            // Not announced: kept for the test to answer, as ShadowNsdManager does.
+            super.resolveService(serviceInfo, listener);
+        } else {
+            post(() -> listener.onServiceResolved(services.get(0)));
+        }
     }
 
     private static List<NsdServiceInfo> find(String name, String type) {
