@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,20 +20,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import standin.AndroidTv;
 import standin.IrEmitter;
+import standin.NsdServices;
 
 /**
  * The start command: opens an activity the way Android does, in Robolectric, with the IR emitter
- * stand-in installed. With no -Dactivity it launches the manifest's launcher activity; otherwise
+ * stand-in installed and the Android TV stand-in of the androidtv.* settings announced on the
+ * network. With no -Dactivity it launches the manifest's launcher activity; otherwise
  * the named class with the extras of -Dextras=key=value,key=value, as `am start` would. It prints
  * the texts the screen shows and saves a PNG of the screen as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = IrEmitter.class)
+@Config(shadows = {IrEmitter.class, NsdServices.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
@@ -48,7 +54,12 @@ public class StartApp {
             }
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        AndroidTv tv = AndroidTv.fromSettings();
+        NsdServices.announce(AndroidTv.NAME, tv.serviceType(), tv.host, tv.port);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        // The phone's Wi-Fi is connected, as its sticky state tells the screens that ask.
+        context.sendStickyBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 1, 0, true, NetworkInfo.State.CONNECTED)));
         long wait = Long.parseLong(System.getProperty("wait", "0"));
         for (long end = System.currentTimeMillis() + wait; ; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();

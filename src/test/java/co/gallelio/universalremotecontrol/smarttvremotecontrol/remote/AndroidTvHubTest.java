@@ -9,8 +9,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.net.ConnectivityManager;
-import android.net.nsd.NsdManager;
-import android.net.nsd.NsdServiceInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
@@ -30,10 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import co.gallelio.universalremotecontrol.remotecontrol.MainActivity;
@@ -42,8 +40,10 @@ import db.DatabaseHelper;
 import shared.remote.app.tv.client.hub.ui.HubListFragment;
 import shared.remote.app.tv.client.hub.ui.PairingFragment;
 import standin.AndroidTv;
+import standin.NsdServices;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = NsdServices.class)
 public class AndroidTvHubTest {
     private static final String TYPE = "_androidtvremote2._tcp.";
     private final Application app = RuntimeEnvironment.getApplication();
@@ -60,6 +60,7 @@ public class AndroidTvHubTest {
         } while (port > 65000);
         tv = new AndroidTv("127.0.0.1", port, true);
         tv.start();
+        NsdServices.announce(AndroidTv.NAME, tv.serviceType(), tv.host, tv.port);
         service = Robolectric.buildService(ClientListenerService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ClientListenerService.class),
                 service.get().onBind(null));
@@ -68,6 +69,7 @@ public class AndroidTvHubTest {
     @After
     public void stopTv() {
         tv.stop();
+        NsdServices.reset();
         service.destroy();
     }
 
@@ -89,17 +91,8 @@ public class AndroidTvHubTest {
         return Robolectric.buildActivity(RemoteActivity.class, intent).setup().get();
     }
 
-    /** The stand-in, announced through Robolectric's NsdManager and picked in the hub list. */
+    /** The stand-in, found by the hub list's discovery and picked there. */
     private void pickTheTv(RemoteActivity activity) {
-        NsdManager nsd = app.getSystemService(NsdManager.class);
-        NsdServiceInfo found = new NsdServiceInfo();
-        found.setServiceName(AndroidTv.NAME);
-        found.setServiceType(TYPE);
-        List<NsdManager.DiscoveryListener> discoveries = shadowOf(nsd).getDiscoveryListeners(TYPE);
-        discoveries.get(discoveries.size() - 1).onServiceFound(found);
-        found.setHost(InetAddress.getLoopbackAddress());
-        found.setPort(tv.port);
-        shadowOf(nsd).getResolveListeners(found).get(0).onServiceResolved(found);
         ListView list = (ListView) shown(activity).getView();
         assertEquals(1, list.getCount());
         assertEquals(activity.getString(R.string.action_bar_title_select), activity.getActionBar().getTitle());
