@@ -318,6 +318,7 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(StringIds.remote_menu, menu);
+        menu.findItem(ViewIds.action_vibration).setChecked(getSharedPreferences("Vibration", MODE_PRIVATE).getBoolean("checkbox", true));
         return true;
     }
 
