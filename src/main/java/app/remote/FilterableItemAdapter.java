@@ -168,7 +168,7 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable {
         }
 
         ImageView iv_icon_a = container.findViewById(ViewIds.itemIcon);
-        if (iv_icon_a != null && entry != null) {
+        if (iv_icon_a != null && entry != null && entry.hasPosition()) {
             iv_icon_a.setImageResource(entry.getPosition());
         }
 
