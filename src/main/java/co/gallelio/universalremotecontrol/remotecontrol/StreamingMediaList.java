@@ -113,8 +113,7 @@ public class StreamingMediaList extends AppCompatActivity {
             }
         }
         Class type = selectedType;
-        // "roku" only for JogartActivity, otherwise "Android". This value is used on the
-        // interstitial paths; the direct launch forwards the deviceType field instead.
+        // "roku" only for JogartActivity, otherwise "Android", on every path.
         String device =( type.equals(JogartActivity.class))?"roku":"Android";
        // No IR emitter: show the notice dialog unless the user ticked it off
        if(irManager!=null && !irManager.hasIrEmitter() && !irDisabled) {
@@ -155,7 +154,7 @@ public class StreamingMediaList extends AppCompatActivity {
             // no interstitial is shown.
             Intent launchIntent = new Intent(StreamingMediaList.this, type);
             launchIntent.putExtra("STRING_I_NEED", neededString);
-            launchIntent.putExtra("STRING_I_NEED_FOR_DEVICES", deviceType);
+            launchIntent.putExtra("STRING_I_NEED_FOR_DEVICES", device);
             safeStartActivity(this, launchIntent);
        }
     }
