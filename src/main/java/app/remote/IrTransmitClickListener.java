@@ -2,10 +2,13 @@ package app.remote;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.ConsumerIrManager;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+
+import co.gallelio.universalremotecontrol.remotecontrol.DontHaveIr;
 
 /**
  * Sends one IR pattern per click. Both status views are shown whether or not an emitter exists.
@@ -28,6 +31,7 @@ public class IrTransmitClickListener implements View.OnClickListener {
     }
 
     private void showNoIrFallback() {
+        IrSignalListener.logAndStartActivity(activity, new Intent(activity, DontHaveIr.class));
     }
 
     public void transmitIr() {

@@ -570,6 +570,7 @@ public class RemoteSetupFragment extends Fragment {
             }else{
                 my_activity.putString("", "0");
                 my_activity.apply();
+                deleteRemoteFromDb();
                 saveLocalRemote();
 
                 Intent intent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);

@@ -162,7 +162,8 @@ public class IrSetupTest {
     }
 
     @Test
-    public void modelsDeviceGridOpensRemoteListWithATypeKeyItLists() {
+    @Config(shadows = IrEmitter.class)
+    public void modelsDeviceGridOpensEachTypesModelsWhoseRemotesTestAndSetUp() throws Exception {
         String[] keys = {"TV", "AC", "Projectors", "Set-top-box", "DVDPlayers", "BluRayPlayers", "AVReceivers",
                 "SoundBar", "HomeTheater", "HDMISwitch"};
         for (int position = 0; position < keys.length; position++) {
@@ -171,7 +172,27 @@ public class IrSetupTest {
             grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
             Intent list = assertStarted(RemoteList.class, NEED, keys[position]);
             ListView models = open(RemoteList.class, list).findViewById(R.id.deviceList);
-            assertFalse(keys[position], models.getAdapter().isEmpty());
+            List<String> names = texts(models);
+            int row = 0;
+            while (row < names.size() && !firebase("remotes/" + keys[position]).has(names.get(row))) {
+                row++;
+            }
+            assertTrue(keys[position], row < names.size());
+            String model = names.get(row);
+            tapRow(models, row);
+            open(LocalPowerActivity.class, assertStarted(LocalPowerActivity.class, NEED, model, DEVICES, keys[position]));
+            FragmentMyActivity pages = open(FragmentMyActivity.class,
+                    assertStarted(FragmentMyActivity.class, NEED, model, DEVICES, keys[position], LAST, "0"));
+            String remote = ((TabLayout) pages.findViewById(ViewIds.tabLayout)).getTabAt(0).getText().toString().trim();
+            View test = page(pages, 0).findViewById(ViewIds.testButton);
+            (test.getVisibility() == View.VISIBLE ? test : page(pages, 0).findViewById(ViewIds.alternateTestButton)).performClick();
+            String path = "remotes/" + keys[position] + "/" + model;
+            assertEquals(Arrays.toString(firebaseMicros(path + "/Power/0")), Arrays.toString(transmitted(38000)));
+            page(pages, 0).findViewById(ViewIds.setupButton).performClick();
+            assertStarted(FragmentLoadTempleteActivity.class);
+            idle();
+            assertEquals(String.valueOf(firebase(path + "/" + remote).length()),
+                    single("select count(*) from remote where fragment = ? and device = ?", remote, keys[position]));
         }
     }
 
@@ -301,7 +322,7 @@ public class IrSetupTest {
     }
 
     @Test
-    public void emptyDataAndLoadErrorsFallBackToTheNextScreen() {
+    public void emptyDataLoadErrorsAndNoEmitterFallBackToTheNextScreen() {
         FragmentMyActivity none = open(FragmentMyActivity.class,
                 intent(FragmentMyActivity.class, NEED, "Panasonic", DEVICES, "TV", LAST, "0"));
         assertStarted(DontHaveIr.class);
@@ -310,6 +331,11 @@ public class IrSetupTest {
         storeKey("Broken Remote", null, "Philips", "38000", "1, 2");
         open(LocalPowerActivity.class, intent(LocalPowerActivity.class, NEED, "Philips", DEVICES, "TV"));
         assertStarted(FragmentMyActivity.class, NEED, "Philips", DEVICES, "TV", LAST, null);
+
+        FragmentMyActivity noEmitter = open(FragmentMyActivity.class,
+                intent(FragmentMyActivity.class, NEED, "Samsung", DEVICES, "TV", LAST, "0"));
+        page(noEmitter, 0).findViewById(ViewIds.testButton).performClick();
+        assertStarted(DontHaveIr.class);
     }
 
     @Test
@@ -334,6 +360,9 @@ public class IrSetupTest {
     @Test
     public void dontHaveIrOffersWifiRemoteMailAndBlasterInfo() {
         DontHaveIr screen = open(DontHaveIr.class, intent(DontHaveIr.class));
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        TextView headline = (TextView) ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        assertEquals("No IR remote found that works with your phone and device.", headline.getText().toString());
         screen.findViewById(ViewIds.wifi_remote_button).performClick();
         assertStarted(WifiRemoteControl.class);
 
@@ -347,7 +376,7 @@ public class IrSetupTest {
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n\nSetTop Box Model : Humax HB-1000"));
 
         screen.findViewById(ViewIds.ir_blaster_info_button).performClick();
-        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         TextView info = (TextView) ((LinearLayout) content.getChildAt(0)).getChildAt(0);
         assertTrue(info.getText().toString().startsWith("External IR Blaster"));
     }

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +41,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 
 import app.remote.ViewIds;
@@ -110,6 +116,19 @@ public class SavedRemotesTest {
         return IrEmitter.transmitted.get(before);
     }
 
+    /** A key for each button (a child named as its fragment) under the node. */
+    private static void assertKeysFor(JSONObject node, View keypad) throws Exception {
+        for (Iterator<String> names = node.keys(); names.hasNext(); ) {
+            String name = names.next();
+            JSONObject child = node.getJSONObject(name);
+            if (name.equals(child.optString("fragment"))) {
+                assertTrue(name, keypad.findViewWithTag(name) != null);
+            } else if (!child.has("fragment")) {
+                assertKeysFor(child, keypad);
+            }
+        }
+    }
+
     private static List<String> labels(ListView list) {
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -127,8 +146,12 @@ public class SavedRemotesTest {
     public void remoteSavedOnSetUpPageShowsInListAndItsKeypadSendsTheStoredPattern() throws Exception {
         FragmentMyActivity setUp = start(FragmentMyActivity.class, new Intent(app, FragmentMyActivity.class)
                 .putExtra("STRING_I_NEED", "Samsung").putExtra("STRING_I_NEED_FOR_DEVICES", "TV"));
-        currentPage(setUp, ViewIds.viewPager).findViewById(ViewIds.setupButton).performClick();
+        View setUpButton = currentPage(setUp, ViewIds.viewPager).findViewById(ViewIds.setupButton);
+        setUpButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FragmentLoadTempleteActivity.class.getName(), opened(setUp));
+        // Set up again, the remote stays listed once.
+        setUpButton.performClick();
         assertEquals(FragmentLoadTempleteActivity.class.getName(), opened(setUp));
 
         SavedRemoteList list = start(SavedRemoteList.class, new Intent());
@@ -136,12 +159,23 @@ public class SavedRemotesTest {
         assertEquals(List.of("Samsung TV Remote 1"), labels(rows));
         click(rows, 0);
         Intent open = shadowOf(list).getNextStartedActivity();
-        IrEmitter.Transmission mute = press(start(FragmentLoadTempleteActivity.class, open), "Mute");
-        String stored = DatabaseUtils.stringForQuery(db, "select main_frame from remote where fragment = ?"
-                + " and button_fragment = 'Mute'", new String[]{"Samsung TV Remote 1"});
-        assertTrue(stored, stored.startsWith("8892, 4446, 546, 1664"));
-        assertEquals(38000, mute.frequency);
-        assertEquals(stored, Arrays.toString(mute.pattern).replaceAll("[\\[\\]]", ""));
+        FragmentLoadTempleteActivity remote = start(FragmentLoadTempleteActivity.class, open);
+        Cursor keys = db.query("remote", new String[]{"button_fragment", "main_frame"}, "fragment = ?",
+                new String[]{"Samsung TV Remote 1"}, null, null, null);
+        assertEquals(29, keys.getCount());
+        while (keys.moveToNext()) {
+            if (!keys.getString(0).startsWith("Volume_")) {
+                IrEmitter.Transmission sent = press(remote, keys.getString(0));
+                assertTrue(keys.getString(1), keys.getString(1).startsWith("8892, 4446, 546, 1664"));
+                assertEquals(38000, sent.frequency);
+                assertEquals(keys.getString(1), Arrays.toString(sent.pattern).replaceAll("[\\[\\]]", ""));
+            }
+        }
+        keys.close();
+
+        // Every key name of the remote data has its key on the keypad.
+        assertKeysFor(new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/firebase/remotes.json")),
+                StandardCharsets.UTF_8)), currentPage(remote, ViewIds.view_pager));
     }
 
     @Test
