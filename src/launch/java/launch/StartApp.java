@@ -3,10 +3,13 @@ package launch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
@@ -33,8 +36,9 @@ import standin.NsdServices;
  * The start command: opens an activity the way Android does, in Robolectric, with the IR emitter
  * stand-in installed and the Android TV stand-in of the androidtv.* settings announced on the
  * network. With no -Dactivity it launches the manifest's launcher activity; otherwise
- * the named class with the extras of -Dextras=key=value,key=value, as `am start` would. It prints
- * the texts the screen shows and saves a PNG of the screen as target/screen.png.
+ * the named class with the extras of -Dextras=key=value,key=value and the data of -Ddata=uri, as
+ * `am start` would. It prints the texts the screen shows and saves a PNG of the screen as
+ * target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {IrEmitter.class, NsdServices.class})
@@ -43,7 +47,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        android.content.Context context = RuntimeEnvironment.getApplication();
+        Context context = RuntimeEnvironment.getApplication();
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
@@ -53,6 +57,9 @@ public class StartApp {
                 intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
             }
         }
+        if (!System.getProperty("data", "").isEmpty()) {
+            intent.setData(Uri.parse(System.getProperty("data")));
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         AndroidTv tv = AndroidTv.fromSettings();
         NsdServices.announce(AndroidTv.NAME, tv.serviceType(), tv.host, tv.port);
@@ -60,6 +67,11 @@ public class StartApp {
         // The phone's Wi-Fi is connected, as its sticky state tells the screens that ask.
         context.sendStickyBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 1, 0, true, NetworkInfo.State.CONNECTED)));
+        // A connected default network is announced to the callbacks registered for it, as Android does.
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(connectivity.getActiveNetwork());
+        }
         long wait = Long.parseLong(System.getProperty("wait", "0"));
         for (long end = System.currentTimeMillis() + wait; ; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -124,7 +124,7 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable {
 
             // The styled form applies only to the third row, and only when the label's second
             // space-separated word is exactly "Saved".
-            if (position == 2 && contains && coloredParts.get(1).equals("Saved")) {
+            if (position == 2 && contains && coloredParts.size() > 1 && coloredParts.get(1).equals("Saved")) {
 
                 // count the non-space characters of the first word to bound the red span
                 String adadad = (String) coloredParts.get(0);

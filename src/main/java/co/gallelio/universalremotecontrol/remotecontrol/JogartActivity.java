@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.view.View;
@@ -19,10 +20,9 @@ public class JogartActivity extends AppCompatActivity {
 
     String remoteName = "", deviceName = "";
 
-    private boolean isWifiConnected() {
-        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
-        // getNetworkId is -1 while not associated with a network.
-        return wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getNetworkId() != -1;
+    private boolean isWifiConnected(Intent intent) {
+        NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class JogartActivity extends AppCompatActivity {
     BroadcastReceiver wifiStateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (isWifiConnected()) {
+            if (isWifiConnected(intent)) {
                 Intent listIntent = new Intent(JogartActivity.this, SmartTvList.class);
                 listIntent.putExtra("STRING_I_NEED", remoteName);
                 listIntent.putExtra("STRING_I_NEED_FOR_DEVICES", deviceName);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
@@ -33,7 +35,12 @@ public class NetworkMonitor {
             };
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (manager != null) {
-                manager.registerDefaultNetworkCallback(networkCallback);
+                // The listener sets views, so from API 26 its callbacks are delivered on the main thread.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    manager.registerDefaultNetworkCallback(networkCallback, new Handler(Looper.getMainLooper()));
+                } else {
+                    manager.registerDefaultNetworkCallback(networkCallback);
+                }
             }
         }
     }

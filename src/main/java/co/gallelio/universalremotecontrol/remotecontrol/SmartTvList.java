@@ -72,6 +72,8 @@ public class SmartTvList extends AppCompatActivity implements NetworkMonitor.Net
 
     private void openJogart(View view){
         Intent goToPairedDevices = new Intent(this, co.gallelio.universalremotecontrol.remotecontrol.JogartActivity.class);
+        goToPairedDevices.putExtra("STRING_I_NEED", neededString);
+        goToPairedDevices.putExtra("STRING_I_NEED_FOR_DEVICES", "roku");
         safeStartActivity(this, goToPairedDevices);
     }
     /**

@@ -93,6 +93,7 @@ public class RemoteInput extends AppCompatActivity {
 
                                     } else {
                                         Intent intent = new Intent(RemoteInput.this, RemoteControlForAndroidTv.class);
+                                        intent.putExtras(getIntent());
                                         startActivitySafely(RemoteInput.this, intent);
                                     }
                                 }
@@ -111,6 +112,7 @@ public class RemoteInput extends AppCompatActivity {
                     AndroidTVManager.getInstance(null);
 
                     Intent intent1 = new Intent(RemoteInput.this, RemoteControlForAndroidTv.class);
+                    intent1.putExtras(getIntent());
                     startActivitySafely(RemoteInput.this, intent1);
                 }
             }

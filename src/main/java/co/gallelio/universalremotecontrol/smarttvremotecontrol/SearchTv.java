@@ -64,6 +64,7 @@ public class SearchTv extends AppCompatActivity {
                         // While Wi-Fi is down, each resume also lands here, because registering
                         // redelivers the sticky state.
                         Intent intent1 = new Intent(SearchTv.this,RemoteControlForAndroidTv.class);
+                        intent1.putExtras(getIntent());
                         SearchTv.this.startActivity(intent1);
                     }
                 }
@@ -104,9 +105,11 @@ public class SearchTv extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A fresh list is made on every resume and setupList wraps it in a new adapter. It must
-        // exist before the receiver is registered, because startDiscovery clears it.
+        // A fresh list is made on every resume and setupList wraps it in a new adapter. Both must
+        // exist before the receiver is registered, because startDiscovery clears the list and
+        // notifies the adapter.
         services = new ArrayList();
+        setupList();
         // Restart discovery whenever the Wi-Fi connection comes back
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
@@ -123,7 +126,6 @@ public class SearchTv extends AppCompatActivity {
                 findViewById(ViewIds.search_progress).setVisibility(View.VISIBLE);
             }
         });
-        setupList();
     }
 
     private void setupList() {
@@ -164,6 +166,7 @@ public class SearchTv extends AppCompatActivity {
                             @Override
                             public void run() {
                                 Intent intent = new Intent(SearchTv.this, RemoteInput.class);
+                                intent.putExtras(getIntent());
                                 intent.putExtra("ip", details.host);
                                 intent.putExtra("port", details.port);
                                 intent.putExtra("service",  details.serviceType);

@@ -12,7 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.ConsumerIrManager;
 import android.net.ConnectivityManager;
-import android.net.wifi.WifiInfo;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.remote.ViewIds;
 import co.gallelio.universalremotecontrol.smarttvremotecontrol.SearchTv;
@@ -126,6 +126,9 @@ public class WifiListsTest {
         search(boxes, ViewIds.searchBox, list, "roku");
         assertOpens(JogartActivity.class, "Roku Express + Roku Media Player", "roku",
                 tap(boxes, list, "Roku Express + Roku Media Player"));
+        // One-word labels with a trailing space ("Chimei ") show as plain rows.
+        search(boxes, ViewIds.searchBox, list, "ch");
+        assertOpens(SearchTv.class, "Chimei ", "Android", tap(boxes, list, "Chimei "));
     }
 
     @Test
@@ -150,11 +153,13 @@ public class WifiListsTest {
 
     @Test
     @Config(shadows = IrEmitter.class)
-    public void streamingListWithAnEmitterOpensTheBrandScreenDirectly() {
+    public void streamingListWithAnEmitterOpensTheBrandScreenDirectly() throws Exception {
         StreamingMediaList streaming = start(StreamingMediaList.class);
         ListView list = streaming.findViewById(ViewIds.deviceList);
         assertOpens(JogartActivity.class, "Roku Express + Roku Media Player", "roku",
                 tap(streaming, list, "Roku Express + Roku Media Player"));
+        search(streaming, ViewIds.searchField, list, "ch");
+        assertOpens(SearchTv.class, "Chimei ", "Android", tap(streaming, list, "Chimei "));
     }
 
     @Test
@@ -162,19 +167,13 @@ public class WifiListsTest {
         Intent lost = new Intent(RuntimeEnvironment.getApplication(), JogartActivity.class)
                 .putExtra("STRING_I_NEED", "TCL TV - Roku").putExtra("STRING_I_NEED_FOR_DEVICES", "roku");
         JogartActivity noWifi = start(JogartActivity.class, lost);
-        Intent broadcast = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-        WifiManager wifi = (WifiManager) noWifi.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        wifi.setWifiEnabled(false);
-        noWifi.sendBroadcast(broadcast);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(noWifi).getNextStartedActivity());
-
-        wifi.setWifiEnabled(true);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setNetworkId(3);
-        shadowOf(wifi).setConnectionInfo(info);
-        noWifi.sendBroadcast(broadcast);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (boolean connected : new boolean[]{false, true}) {
+            assertNull(shadowOf(noWifi).getNextStartedActivity());
+            noWifi.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+                    ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                            ConnectivityManager.TYPE_WIFI, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED)));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertOpens(SmartTvList.class, "TCL TV - Roku", "roku", shadowOf(noWifi).getNextStartedActivity());
         assertTrue(noWifi.isFinishing());
 
@@ -185,6 +184,8 @@ public class WifiListsTest {
         for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
             callback.onLost(cm.getActiveNetwork());
         }
+        assertOpens(JogartActivity.class, "TCL TV - Roku", "roku", shadowOf(devices).getNextStartedActivity());
+        devices.findViewById(ViewIds.jogartButton).performClick();
         assertOpens(JogartActivity.class, "TCL TV - Roku", "roku", shadowOf(devices).getNextStartedActivity());
     }
 }

@@ -121,11 +121,10 @@ public class AndroidTvRemoteTest {
 
     @Test
     public void searchFailsVisiblyWithoutWifiOrWhenTheTvRefuses() throws Exception {
-        SearchTv offline = Robolectric.buildActivity(SearchTv.class).setup().get();
+        SearchTv offline = Robolectric.buildActivity(SearchTv.class, listRow()).setup().get();
         wifi(false);
         idle();
-        assertEquals(RemoteControlForAndroidTv.class.getName(),
-                shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
+        assertHandsOn(RemoteControlForAndroidTv.class, shadowOf(offline).getNextStartedActivity());
 
         int closed;
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName(HOST))) {
@@ -145,8 +144,7 @@ public class AndroidTvRemoteTest {
         RemoteInput remote = openRemote();
         tv.stop();
         wifi(true);
-        Intent next = await(() -> shadowOf(remote).getNextStartedActivity());
-        assertEquals(RemoteControlForAndroidTv.class.getName(), next.getComponent().getClassName());
+        assertHandsOn(RemoteControlForAndroidTv.class, await(() -> shadowOf(remote).getNextStartedActivity()));
     }
 
     /** Starts the stand-in on free loopback ports (remote and remote + 1) and announces it. */
@@ -170,22 +168,20 @@ public class AndroidTvRemoteTest {
         }
     }
 
-    /**
-     * A Wi-Fi state change, delivered after onResume as Android delivers its sticky state to a new
-     * receiver (Robolectric would deliver a sticky one inside registerReceiver, before SearchTv has its list).
-     */
+    /** The phone's Wi-Fi state, sticky as Android keeps it: receivers registered later get it at once. */
     private static void wifi(boolean connected) {
         NetworkInfo info = ShadowNetworkInfo.newInstance(
                 connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true,
                 connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
-        RuntimeEnvironment.getApplication().sendBroadcast(
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(
                 new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, info));
     }
 
+    /** Opened, as the Wi-Fi lists open it, with Wi-Fi already connected. */
     private static SearchTv search() throws Exception {
-        SearchTv search = Robolectric.buildActivity(SearchTv.class).setup().get();
         wifi(true);
+        SearchTv search = Robolectric.buildActivity(SearchTv.class, listRow()).setup().get();
         ListView list = search.findViewById(ViewIds.device_list);
         await(() -> list.getAdapter().getCount() > 0);
         return search;
@@ -216,8 +212,20 @@ public class AndroidTvRemoteTest {
     private Intent pair(SearchTv search) throws Exception {
         typeCode(search, false);
         Intent next = await(() -> shadowOf(search).getNextStartedActivity());
-        assertEquals(RemoteInput.class.getName(), next.getComponent().getClassName());
+        assertHandsOn(RemoteInput.class, next);
         return next;
+    }
+
+    private static Intent listRow() {
+        return new Intent(RuntimeEnvironment.getApplication(), SearchTv.class)
+                .putExtra("STRING_I_NEED", "Sony TV - Android").putExtra("STRING_I_NEED_FOR_DEVICES", "Android");
+    }
+
+    /** The next screen got the list row's name and type that SearchTv was opened with. */
+    private static void assertHandsOn(Class<?> screen, Intent next) {
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        assertEquals("Sony TV - Android", next.getStringExtra("STRING_I_NEED"));
+        assertEquals("Android", next.getStringExtra("STRING_I_NEED_FOR_DEVICES"));
     }
 
     private RemoteInput openRemote() throws Exception {

@@ -207,7 +207,7 @@ public class RokuRemoteTest {
         InstallChannelDialog install = (InstallChannelDialog) link.getFragmentManager()
                 .findFragmentByTag(InstallChannelDialog.class.getName());
         AlertDialog ask = (AlertDialog) install.getDialog();
-        assertTrue(shadowOf(ask).getMessage().toString().endsWith("12?"));
+        assertTrue(shadowOf(ask).getMessage().toString().endsWith("channel 12?"));
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(ask.isShowing());

@@ -150,13 +150,14 @@ public class AndroidTvHubTest {
     @Test
     public void textFieldOfTheRemoteTypesOnTheTv() throws Exception {
         RemoteActivity activity = connect();
-        activity.clientListener.onShowIme(null, new EditorInfo(), true);
         EditText ime = shown(activity).getView().findViewById(R.id.smart_ime);
         assertEquals(View.VISIBLE, ime.getVisibility());
         ime.setText("hi");
         waitFor(() -> tv.keys.contains(36) && tv.keys.contains(37));
         activity.clientListener.onHideIme(null);
         assertEquals(View.GONE, ime.getVisibility());
+        activity.clientListener.onShowIme(null, new EditorInfo(), true);
+        assertEquals(View.VISIBLE, ime.getVisibility());
     }
 
     @Test
