@@ -173,8 +173,9 @@ public class IrSetupTest {
             Intent list = assertStarted(RemoteList.class, NEED, keys[position]);
             ListView models = open(RemoteList.class, list).findViewById(R.id.deviceList);
             List<String> names = texts(models);
+            JSONObject brands = firebase("remotes/" + keys[position]);
             int row = 0;
-            while (row < names.size() && !firebase("remotes/" + keys[position]).has(names.get(row))) {
+            while (row < names.size() && !brands.has(names.get(row))) {
                 row++;
             }
             assertTrue(keys[position], row < names.size());
