@@ -67,6 +67,7 @@ public class RemoteSetupFragment extends Fragment {
     int totalSize;
     String mainFrameText;
     DatabaseReference dbReference;
+    AlertDialog setupDialog;
 
     /**
      * Shows a non-cancelable progress dialog and adds a title/device row to fragment_menu_name. It
@@ -218,54 +219,60 @@ public class RemoteSetupFragment extends Fragment {
                         // The integer-frequency fallback starts again from the default unit time
                         frequencyTime = 26;
 
-                        new FireBaseDataBaseInformationInt();
-                        FireBaseDataBaseInformationInt fireBaseDataBaseInformationInt = dataSnapshot1.getValue(FireBaseDataBaseInformationInt.class);
-                        if (fireBaseDataBaseInformationInt != null) {
-                            try {
-                                // A frequency of 0 throws ArithmeticException here, so the 26 µs
-                                // default is kept.
-                                frequencyTime = 1000000 / fireBaseDataBaseInformationInt.getFrequency();
-                            } catch (Exception ignored) {
+                        try {
+                            new FireBaseDataBaseInformationInt();
+                            FireBaseDataBaseInformationInt fireBaseDataBaseInformationInt = dataSnapshot1.getValue(FireBaseDataBaseInformationInt.class);
+                            if (fireBaseDataBaseInformationInt != null) {
+                                try {
+                                    // A frequency of 0 throws ArithmeticException here, so the 26 µs
+                                    // default is kept.
+                                    frequencyTime = 1000000 / fireBaseDataBaseInformationInt.getFrequency();
+                                } catch (Exception ignored) {
+                                }
+
+                                List<String> tokens;
+                                try {
+                                    tokens = new ArrayList<>(Arrays.asList(fireBaseDataBaseInformationInt.getMain_frame().split(" ")));
+                                } catch (Exception ignored) {
+                                    //uses this as default arrays
+                                    String pattern = "340 170 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 21 21 63 21 63 21 63 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 1560 340 85 22 3812";
+                                    String[] patternPartsDefault = pattern.split(" ");
+
+
+                                    tokens = new ArrayList<>(Arrays.asList(patternPartsDefault));
+                                }
+
+                                pulseTimings = new int[tokens.size()];
+                                int token;
+                                for (int ii = 0; ii < tokens.size(); ii++) {
+                                    token = Integer.parseInt(tokens.get(ii));
+                                    pulseTimings[ii] = token * frequencyTime;
+                                }
+                                mainFrameText = Arrays.toString(pulseTimings);
+                                mainFrameText = mainFrameText.replace("[", "");
+                                mainFrameText = mainFrameText.replace("]", "");
+                                mainFrameText = mainFrameText.replaceAll("[|?*<\">+\\[\\]/']", "");
+
+                                // frequency is stored as text in both paths, so the column type does
+                                // not depend on the model that parsed the child.
+                                String frequency = String.valueOf(fireBaseDataBaseInformationInt.getFrequency());
+                                newValues.put("fragment", title);
+                                newValues.put("button_fragment", fireBaseDataBaseInformationInt.getFragment());
+                                newValues.put("device", deviceName);
+                                newValues.put("brand", model);
+                                newValues.put("main_frame", mainFrameText);
+                                newValues.put("frequency", frequency);
+
+
+                                database.insert("remote", null, newValues);
                             }
-
-                            List<String> tokens;
-                            try {
-                                tokens = new ArrayList<>(Arrays.asList(fireBaseDataBaseInformationInt.getMain_frame().split(" ")));
-                            } catch (Exception ignored) {
-                                //uses this as default arrays
-                                String pattern = "340 170 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 21 21 63 21 63 21 63 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 1560 340 85 22 3812";
-                                String[] patternPartsDefault = pattern.split(" ");
-
-
-                                tokens = new ArrayList<>(Arrays.asList(patternPartsDefault));
-                            }
-
-                            pulseTimings = new int[tokens.size()];
-                            int token;
-                            for (int ii = 0; ii < tokens.size(); ii++) {
-                                token = Integer.parseInt(tokens.get(ii));
-                                pulseTimings[ii] = token * frequencyTime;
-                            }
-                            mainFrameText = Arrays.toString(pulseTimings);
-                            mainFrameText = mainFrameText.replace("[", "");
-                            mainFrameText = mainFrameText.replace("]", "");
-                            mainFrameText = mainFrameText.replaceAll("[|?*<\">+\\[\\]/']", "");
-
-                            // frequency is stored as text in both paths, so the column type does
-                            // not depend on the model that parsed the child.
-                            String frequency = String.valueOf(fireBaseDataBaseInformationInt.getFrequency());
-                            newValues.put("fragment", title);
-                            newValues.put("button_fragment", fireBaseDataBaseInformationInt.getFragment());
-                            newValues.put("device", deviceName);
-                            newValues.put("brand", model);
-                            newValues.put("main_frame", mainFrameText);
-                            newValues.put("frequency", frequency);
-
-
-                            database.insert("remote", null, newValues);
+                        } catch (Exception ignored) {
+                            // Neither model reads this child, e.g. a token that is not a number: it is
+                            // skipped, so the other keys are still stored and the dialog closes.
                         }
                     }
                 }
+                cursor.close();
                 dialog.dismiss();
             }
         });
@@ -366,6 +373,7 @@ public class RemoteSetupFragment extends Fragment {
             }
         }
         cursor.close();
+        database.close();
         return previousRemote;
     }
     /**
@@ -405,6 +413,7 @@ public class RemoteSetupFragment extends Fragment {
             }
         }
         cursor.close();
+        database.close();
         return previousRemote;
     }
 
@@ -431,10 +440,10 @@ public class RemoteSetupFragment extends Fragment {
         View view = inflater.inflate(ViewResourceIds.remoteSetupLayout, container, false);
         Activity activity = getActivity();
 
-        // A null frequency throws on length(). Empty or unparseable text also falls back to 38000
-        // Hz.
+        // A null frequency throws on length(). Empty, zero or unparseable text also falls back to
+        // 38000 Hz.
         try {
-            if (frequency.length() > 0) {
+            if (frequency.length() > 0 && Integer.parseInt(frequency) != 0) {
                 carrierFrequency = Integer.parseInt(frequency);
             } else
                 carrierFrequency = 38000;
@@ -442,18 +451,19 @@ public class RemoteSetupFragment extends Fragment {
             carrierFrequency = 38000;
         }
 
-        // A null pattern throws here and the built-in pattern is used.
+        // A null pattern, or a token that is not a number, throws here and the built-in pattern is
+        // used.
         try {
             patternParts = pattern.split(" ");
+            computeFrequencyTimings();
         } catch (Exception ignore) {
             //Default values
             pattern = "340 170 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 21 21 63 21 63 21 63 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 1560 340 85 22 3812";
             patternParts = pattern.split(" ");
-
+            // Must run after carrierFrequency and patternParts are set, because it reads both.
+            computeFrequencyTimings();
         }
 
-        // Must run after carrierFrequency and patternParts are set, because it reads both.
-        computeFrequencyTimings();
         // deviceName must be non-null, because switching on a null String throws. These three
         // device types hide the test button and use the alternate button instead.
         switch (deviceName) {
@@ -561,8 +571,8 @@ public class RemoteSetupFragment extends Fragment {
                         builder.setView(progressBar);
                         builder.setMessage("Setting Up Your Remote...");
                         builder.setCancelable(false);
-                        AlertDialog dialog = builder.create();
-                        dialog.show();
+                        setupDialog = builder.create();
+                        setupDialog.show();
 
 
             }else if(!isNetworkAvailable()){
@@ -584,8 +594,8 @@ public class RemoteSetupFragment extends Fragment {
                 builder.setView(progressBar);
                 builder.setMessage("Setting Up Your Remote...");
                 builder.setCancelable(false);
-                AlertDialog dialog = builder.create();
-                dialog.show();
+                setupDialog = builder.create();
+                setupDialog.show();
 
             }
 
@@ -611,6 +621,13 @@ public class RemoteSetupFragment extends Fragment {
 
     }
 
+    // The set-up dialog covers the page only until the next screen is up, so a return finds none.
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (setupDialog != null) setupDialog.dismiss();
+    }
+
     /**
      * Matches on title only, whatever the device column holds. The title is bound as an argument,
      * not concatenated into the SQL.
@@ -620,6 +637,7 @@ public class RemoteSetupFragment extends Fragment {
         database = dbHelper.getWritableDatabase();
         database.execSQL("DELETE FROM fragment_menu_name WHERE remote_fragment = ?",
                 new Object[]{title});
+        database.close();
 
     }
 

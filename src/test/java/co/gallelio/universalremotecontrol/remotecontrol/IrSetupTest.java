@@ -28,6 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -302,6 +304,33 @@ public class IrSetupTest {
 
         second.findViewById(ViewIds.nextButton).performClick();
         assertStarted(DontHaveIr.class, NEED, "Samsung", DEVICES, "TV");
+    }
+
+    @Test
+    @Config(shadows = IrEmitter.class)
+    public void oddFirebaseDataStillSetsUpAndNoProgressDialogIsLeftOnReturn() throws Exception {
+        java.nio.file.Path data = Files.createTempFile("remotes", ".json");
+        Files.write(data, ("{'remotes': {'TV': {'Acme': {'Power': [{'fragment': 'Acme 1', 'frequency': 0, 'main_frame': '21  63'}],"
+                + " 'Acme 1': {'Power': {'fragment': 'Power', 'frequency': 38000, 'main_frame': '21  63'},"
+                + " 'Mute': {'fragment': 'Mute', 'frequency': 38000, 'main_frame': '21 21'}}}}}}").getBytes("UTF-8"));
+        System.setProperty(FirebaseDatabase.FILE_PROPERTY, data.toString());
+        try {
+            ActivityController<FragmentMyActivity> screen = Robolectric.buildActivity(FragmentMyActivity.class,
+                    intent(FragmentMyActivity.class, NEED, "Acme", DEVICES, "TV", LAST, "0")).setup();
+            idle();
+            page(screen.get(), 0).findViewById(ViewIds.testButton).performClick();
+            assertEquals("[8840, 4420, 546, 546]", Arrays.toString(Arrays.copyOf(transmitted(38000), 4)));
+            page(screen.get(), 0).findViewById(ViewIds.setupButton).performClick();
+            assertStarted(FragmentLoadTempleteActivity.class);
+            idle();
+            assertEquals("Mute", single("select group_concat(button_fragment) from remote where fragment = 'Acme 1'"));
+            screen.pause().stop().restart().start().resume();
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                assertFalse(dialog.isShowing());
+            }
+        } finally {
+            System.clearProperty(FirebaseDatabase.FILE_PROPERTY);
+        }
     }
 
     @Test
