@@ -51,6 +51,7 @@ public class RemoteFragment3 extends Fragment {
     public DatabaseHelper dbHelper;
     SQLiteDatabase db;
     Cursor cursor;
+    AlertDialog dialog;
 
     /**
      * Empties the whole power table, not only rows for this remote. Needs cursor to have been set
@@ -88,15 +89,14 @@ public class RemoteFragment3 extends Fragment {
     }
 
     /**
-     * Removes every menu row whose name matches remoteTitle and inserts a fresh one, so the entry
-     * gets a new _id. LIKE in SQLite ignores ASCII case, and '%' or '_' in the title act as
-     * wildcards, so more rows than the exact name can be removed.
+     * Removes every menu row named exactly remoteTitle and inserts a fresh one, so the entry gets a
+     * new _id.
      */
     private void replaceMenuEntry() {
         dbHelper = new DatabaseHelper(getActivity());
         db = dbHelper.getWritableDatabase();
         String selectionArgs[] = {remoteTitle};
-        db.delete("fragment_menu_name", "remote_fragment Like ?", selectionArgs);
+        db.delete("fragment_menu_name", "remote_fragment = ?", selectionArgs);
 
         cursor = db.query("fragment_menu_name", new String[]{"_id", "remote_fragment","device"},
                 "_ID", null, null, null, null);
@@ -168,7 +168,7 @@ public class RemoteFragment3 extends Fragment {
         builder.setView(progressBar);
         builder.setMessage("Setting Up Your Remote...");
         builder.setCancelable(false);
-        AlertDialog dialog = builder.create();
+        dialog = builder.create();
         dialog.show();
     }
 
@@ -182,9 +182,7 @@ public class RemoteFragment3 extends Fragment {
         ConsumerIrManager irManager = (ConsumerIrManager) requireActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
         if (irManager != null && (index == totalSize - 1) && (irManager.hasIrEmitter())) {
             Intent i = new Intent(getActivity(), FragmentMyActivity.class);
-            // The page index is decremented before it is sent. With totalSize 5 on page 4, the
-            // extra carries "3".
-            index--;
+            // The page index is sent as it is. With totalSize 5 on page 4, the extra carries "4".
             i.putExtra("STRING_I_NEED", model);
             i.putExtra("STRING_I_NEED_FOR_DEVICES", device);
             i.putExtra("STRING_I_NEED_FOR_LAST_FRAGMENT", String.valueOf(index));
@@ -294,6 +292,13 @@ public class RemoteFragment3 extends Fragment {
         super.onStart();
     }
 
+    // The save dialog covers the page only until the next screen is up, so a return finds none.
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (dialog != null) dialog.dismiss();
+    }
+
     /**
      * Each row of the "remote" table for this title is matched to a view by its button_fragment
      * tag. Rows with no matching view are skipped, and a later row for the same key replaces the
@@ -306,7 +311,6 @@ public class RemoteFragment3 extends Fragment {
 
         loadRemoteCursor();
 
-        // db and cursor are closed only inside this branch.
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
                 try {
@@ -358,9 +362,9 @@ public class RemoteFragment3 extends Fragment {
 
                 }
             }
-            db.close();
-            cursor.close();
         }
+        db.close();
+        cursor.close();
 
     }
 
@@ -411,9 +415,9 @@ public class RemoteFragment3 extends Fragment {
 
                 }
             }
-            db.close();
-            cursor.close();
         }
+        db.close();
+        cursor.close();
     }
 
     /**
@@ -484,9 +488,9 @@ public class RemoteFragment3 extends Fragment {
 
                 }
             }
-            db.close();
-            cursor.close();
         }
+        db.close();
+        cursor.close();
     }
 
     /**
@@ -501,8 +505,8 @@ public class RemoteFragment3 extends Fragment {
                 "_ID", null, null, null, null);
         boolean remote = false;
 
-        // Stops at the first match. This check is exact and case-sensitive, unlike the LIKE delete
-        // in replaceMenuEntry. A row with a null remote_fragment would throw on equals.
+        // Stops at the first match. This check is exact and case-sensitive, as is the delete in
+        // replaceMenuEntry. A row with a null remote_fragment would throw on equals.
         while (cursor.moveToNext() && !remote) {
             if (cursor.getString(cursor.getColumnIndexOrThrow("remote_fragment")).equals(remoteTitle)) {
                 remote = true;
@@ -515,8 +519,8 @@ public class RemoteFragment3 extends Fragment {
     }
 
     /**
-     * Leaves db and cursor open in the fields; the bind methods close them after iterating. The
-     * LIKE selection ignores ASCII case and treats '%' and '_' in the title as wildcards.
+     * Leaves db and cursor open in the fields; the bind methods close them after iterating. Only
+     * rows of exactly this title are read.
      */
     public void loadRemoteCursor() {
 
@@ -527,7 +531,7 @@ public class RemoteFragment3 extends Fragment {
         String[] projection = {BaseColumns._ID, "fragment", "button_fragment", "frequency", "main_frame"};
         String[] selectionArgs = {remoteTitle};
 
-        String selection = "fragment Like ? ";
+        String selection = "fragment = ? ";
 
         cursor = db.query("remote", projection, selection, selectionArgs, null, null, null);
 

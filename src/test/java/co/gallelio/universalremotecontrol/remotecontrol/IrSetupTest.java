@@ -270,7 +270,37 @@ public class IrSetupTest {
         assertEquals(1, ((ViewPager2) screen.findViewById(ViewIds.viewPager)).getCurrentItem());
         assertNull(nextStarted());
         page(screen, 1).findViewById(R.id.remote_home_done).performClick();
-        assertStarted(FragmentMyActivity.class, NEED, "Samsung", DEVICES, "TV", LAST, "0");
+        assertStarted(FragmentMyActivity.class, NEED, "Samsung", DEVICES, "TV", LAST, "1");
+    }
+
+    @Test
+    @Config(shadows = IrEmitter.class)
+    public void namesDifferingOnlyInCaseKeepTheirOwnKeysAndRowsAndDoneWorksAgainOnReturn() {
+        storeKey("LG TV Remote 1", "Power", "LG", "38000", "1, 2");
+        storeKey("LG TV REMOTE 1", "Power", "LG", "38000", "3, 4");
+        ActivityController<LocalPowerActivity> screen = Robolectric.buildActivity(LocalPowerActivity.class,
+                intent(LocalPowerActivity.class, NEED, "LG", DEVICES, "TV")).setup();
+        idle();
+        View keys = page(screen.get(), 0);
+        keys.findViewWithTag("Power").performClick();
+        assertEquals("[1, 2]", Arrays.toString(transmitted(38000)));
+        ContentValues other = new ContentValues();
+        other.put("remote_fragment", "LG TV REMOTE 1");
+        db().insert("fragment_menu_name", null, other);
+        for (int save = 0; save < 2; save++) {
+            keys.findViewById(R.id.home_menu_save).performClick();
+            assertStarted(FragmentLoadTempleteActivity.class, NEED, "0");
+        }
+        assertEquals("LG TV REMOTE 1,LG TV Remote 1", single("select group_concat(remote_fragment) from fragment_menu_name"));
+
+        screen.pause().stop().restart().start().resume();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        keys.findViewById(R.id.remote_home_done).performClick();
+        idle();
+        for (int done = 0; done < 2; done++) {
+            page(screen.get(), 1).findViewById(R.id.remote_home_done).performClick();
+            assertStarted(FragmentMyActivity.class, NEED, "LG", DEVICES, "TV", LAST, "1");
+        }
     }
 
     @Test
