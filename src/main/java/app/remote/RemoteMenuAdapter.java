@@ -140,6 +140,7 @@ public class RemoteMenuAdapter extends ArrayAdapter implements Filterable {
             // Header rows use getIndex as a drawable resource id and tint it; other rows hide this
             // image.
             if (entry.isHeader()) {
+                heading.setVisibility(View.VISIBLE);
                 heading.setImageResource(entry.getIndex());
                 Drawable drawable = heading.getDrawable();
                 DrawableCompat.setTint(drawable, ContextCompat.getColor(getContext(), ColorIds.colorSlotA));
@@ -179,8 +180,10 @@ public class RemoteMenuAdapter extends ArrayAdapter implements Filterable {
         sb.append(entry != null ? entry.getLabel() : null);
         Log.v(">>>>>>>", sb.toString());
         deleteFromDb(entry != null ? entry.getLabel() : null);
-        // Removes by the position captured when the row was bound, from the list currently shown.
+        // Removes by the position captured when the row was bound, from the list currently shown,
+        // and the entry from the snapshot that a cleared filter shows again.
         items.remove(position);
+        if (filteredItems != null) filteredItems.remove(entry);
         notifyDataSetChanged();
     }
 
@@ -198,9 +201,8 @@ public class RemoteMenuAdapter extends ArrayAdapter implements Filterable {
         // delete.
         dbHelper = new DatabaseHelper(context);
         database = dbHelper.getReadableDatabase();
-        // LIKE without wildcards compares the label as a whole, ignoring ASCII case in SQLite; any
-        // % or _ in the label act as wildcards.
-        String selection = "remote_fragment Like ?";
+        // Only rows named exactly as the label are deleted.
+        String selection = "remote_fragment = ?";
         database.delete("fragment_menu_name",selection, new String[] {fileName});
         database.close() ;
     }

@@ -203,20 +203,22 @@ public class SavedRemotesTest {
 
     @Test
     public void deleteAsksThenRemovesTheRowEvenWithAOneWordLabelOnTop() {
+        saveRow("samsung", "AC");
         saveRow("Living Room TV", "TV");
         saveRow("Samsung", "TV");
         ListView rows = start(SavedRemoteList.class, new Intent()).findViewById(ViewIds.deviceList);
-        assertEquals(List.of("Samsung", "Living Room TV"), labels(rows));
+        assertEquals(List.of("Samsung", "Living Room TV", "samsung"), labels(rows));
 
         rows.getAdapter().getView(0, null, rows).findViewById(ViewIds.deleteButton).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals(3, rows.getAdapter().getCount());
         rows.getAdapter().getView(0, null, rows).findViewById(ViewIds.deleteButton).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("Living Room TV"), labels(rows));
-        assertEquals("Living Room TV", DatabaseUtils.stringForQuery(db, "select group_concat(remote_fragment)"
+        assertEquals(List.of("Living Room TV", "samsung"), labels(rows));
+        // Only the exact name goes: the remote whose name differs in case stays saved.
+        assertEquals("samsung,Living Room TV", DatabaseUtils.stringForQuery(db, "select group_concat(remote_fragment)"
                 + " from fragment_menu_name", null));
     }
 
