@@ -130,7 +130,7 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable {
                 String adadad = (String) coloredParts.get(0);
                 // Parts from split(" ") hold no spaces, so this count equals the word's length.
                 // For "Remote Saved" the count is 6, and the red span covers characters 1 to 4
-                // ("emot").
+                // ("emot"). A first word of one character or none leaves the span empty.
                 int count = 0;
                 for (int i = 0; i < adadad.length(); i++) {
                     if (adadad.charAt(i) != ' ') {
@@ -145,7 +145,7 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable {
                 Spannable s = (Spannable)adapteradd.getText();
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: the span does not grow when text is
                 // inserted at its edges.
-                s.setSpan(new ForegroundColorSpan(Color.RED), 1, count-1, 33);
+                s.setSpan(new ForegroundColorSpan(Color.RED), 1, Math.max(1, count-1), 33);
                 // Sets the first three characters to 17 dip, since `true` means the size is in
                 // dip.
                 s.setSpan(new AbsoluteSizeSpan(17, true), 0, 3, 33);
@@ -159,6 +159,7 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable {
             // The arrow is tinted only when the entry has a position. Otherwise it is removed from
             // the layout.
             if (entry.hasPosition()) {
+                arrowView.setVisibility(View.VISIBLE);
                 arrowView.setImageResource(entry.getPosition());
                 DrawableCompat.setTint(arrowView.getDrawable(),
                         ContextCompat.getColor(getContext(), ColorIds.iconTint));

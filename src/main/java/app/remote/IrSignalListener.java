@@ -67,10 +67,11 @@ public class IrSignalListener implements View.OnClickListener {
 
         pattern = new int[wordList.size()];
         for (int i = 0; i < wordList.size(); i++) {
-            // Unlike IrButtonListener, an empty entry such as in "9000,,560" makes parseInt throw
-            // here.
-            int num = Integer.parseInt(wordList.get(i));
-            pattern[i] = num;
+            // As in IrButtonListener, an empty entry such as in "9000,,560" leaves 0.
+            if (!wordList.get(i).isEmpty()) {
+                int num = Integer.parseInt(wordList.get(i));
+                pattern[i] = num;
+            }
         }
         Log.v(">>>Remote", "frequency" + frequency);
         Log.v(">>>Patturn", "frequency" + Arrays.toString(pattern));
