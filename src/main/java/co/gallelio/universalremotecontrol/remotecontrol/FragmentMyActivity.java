@@ -260,6 +260,14 @@ public class FragmentMyActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STRING_I_NEED", brand);
+        outState.putString("STRING_I_NEED_FOR_DEVICES", device);
+        outState.putString("STRING_I_NEED_FOR_LAST_FRAGMENT", viewPager != null ? String.valueOf(viewPager.getCurrentItem()) : startPosition);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // Empties the "power" table every time this screen stops.

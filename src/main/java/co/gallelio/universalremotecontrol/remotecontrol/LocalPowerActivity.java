@@ -97,6 +97,12 @@ public class LocalPowerActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STRING_I_NEED", brand);
+        outState.putString("STRING_I_NEED_FOR_DEVICES", device);
+    }
 
     @Override
     protected void onStop() {

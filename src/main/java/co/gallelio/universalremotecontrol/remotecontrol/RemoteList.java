@@ -269,14 +269,19 @@ public class RemoteList extends AppCompatActivity {
         anchorView = findViewById(R.id.adView_camera);
         setupIrSender();
 
-        if (deviceType != null)
-            loadRemotes(deviceType);
-        else
+        if (deviceType == null)
             deviceType = "TV";
+        loadRemotes(deviceType);
 
         // Runs after loadRemotes because the adapter is built from remoteNames.
         setupList();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STRING_I_NEED", deviceType);
     }
 
 }

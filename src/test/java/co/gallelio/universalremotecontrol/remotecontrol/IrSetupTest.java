@@ -305,6 +305,23 @@ public class IrSetupTest {
     }
 
     @Test
+    public void listAndPagesKeepTheirChoiceWhenRecreated() {
+        RemoteList list = Robolectric.buildActivity(RemoteList.class, intent(RemoteList.class, NEED, "AC")).setup().recreate().get();
+        assertEquals("Daikin", texts(list.findViewById(R.id.deviceList)).get(0));
+        assertTrue(texts(open(RemoteList.class, intent(RemoteList.class, DEVICES, "TV")).findViewById(R.id.deviceList)).contains("Sony"));
+
+        storeKey("Samsung TV Remote 1", "Power", "Samsung", "38000", "1, 2");
+        LocalPowerActivity local = Robolectric.buildActivity(LocalPowerActivity.class,
+                intent(LocalPowerActivity.class, NEED, "Samsung", DEVICES, "TV")).setup().recreate().get();
+        assertEquals(1, ((TabLayout) local.findViewById(ViewIds.tabLayout)).getTabCount());
+        FragmentMyActivity pages = Robolectric.buildActivity(FragmentMyActivity.class,
+                intent(FragmentMyActivity.class, NEED, "Samsung", DEVICES, "TV", LAST, "0")).setup().recreate().get();
+        idle();
+        assertEquals(2, ((TabLayout) pages.findViewById(ViewIds.tabLayout)).getTabCount());
+        assertNull(nextStarted());
+    }
+
+    @Test
     @Config(shadows = IrEmitter.class)
     public void keysPlayStoredMicrosecondsAndFallBackToTheDefaultPattern() {
         storeKey("Sony TV Remote 1", "Power", "Sony", "38000", "2400, 600, 1200, 600, 600");
