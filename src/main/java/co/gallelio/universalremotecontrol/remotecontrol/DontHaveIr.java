@@ -94,11 +94,10 @@ public class DontHaveIr extends AppCompatActivity {
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(StyleIds.feedback_subject));
 
         emailIntent.putExtra(Intent.EXTRA_TEXT, "Device Name : "+ deviceName +"\n\nSetTop Box Model : "+ getModelName);
-        startActivityWithLog(this, Intent.createChooser(emailIntent, "Send email..."));
         // A null result means no installed app handles the mailto intent, so a toast is shown
-        // instead.
+        // instead of the chooser.
         if (emailIntent.resolveActivity(getPackageManager()) != null) {
-            startActivityWithLog(DontHaveIr.this, emailIntent);
+            startActivityWithLog(DontHaveIr.this, Intent.createChooser(emailIntent, "Send email..."));
         } else {
             Toast.makeText(DontHaveIr.this, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();
         }
@@ -137,9 +136,8 @@ public class DontHaveIr extends AppCompatActivity {
 
         emailIntent.putExtra(Intent.EXTRA_TEXT, message );
 
-        startActivityWithLog(context, Intent.createChooser(emailIntent, "Send email..."));
         if (emailIntent.resolveActivity(context.getPackageManager()) != null) {
-            startActivityWithLog(context, emailIntent);
+            startActivityWithLog(context, Intent.createChooser(emailIntent, "Send email..."));
         } else {
             Toast.makeText(context, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();
         }

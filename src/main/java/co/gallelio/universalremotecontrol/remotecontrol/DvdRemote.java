@@ -203,11 +203,10 @@ public class DvdRemote extends AppCompatActivity {
             sendIntent.setData(uri);
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, this.getString(R.string.email_title));
             sendIntent.putExtra(Intent.EXTRA_TEXT, "");
-            startActivity(Intent.createChooser(sendIntent, "Send email..."));
             // resolveActivity returns null when no installed app handles the mailto intent, and
-            // that case shows a toast instead.
+            // that case shows a toast instead of the chooser.
             if (sendIntent.resolveActivity(getPackageManager()) != null) {
-                startActivity(sendIntent);
+                startActivity(Intent.createChooser(sendIntent, "Send email..."));
             } else {
                 Toast.makeText(this, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();
             }

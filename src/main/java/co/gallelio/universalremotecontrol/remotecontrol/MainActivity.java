@@ -199,9 +199,8 @@ public class MainActivity extends AppCompatActivity {
             Intent sendIntent =new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", getString(StyleIds.contactEmail), null));
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(StyleIds.contactSubject));
             sendIntent.putExtra(Intent.EXTRA_TEXT, "");
-            startActivity(Intent.createChooser(sendIntent, "Send email..."));
             if(sendIntent.resolveActivity(getPackageManager())!=null){
-                startActivity(sendIntent);
+                startActivity(Intent.createChooser(sendIntent, "Send email..."));
             }
         }
         return super.onOptionsItemSelected(item);

@@ -205,9 +205,8 @@ public class ModelsDevice extends AppCompatActivity
             Email.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
             Email.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
 
-            startActivity(Intent.createChooser(Email, "Send email..."));
             if (Email.resolveActivity(getPackageManager()) != null) {
-                startActivity(Email);
+                startActivity(Intent.createChooser(Email, "Send email..."));
             } else {
                 Toast.makeText(this, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();
             }

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -140,6 +143,16 @@ public class IrSetupTest {
         IrEmitter.Transmission last = IrEmitter.transmitted.get(IrEmitter.transmitted.size() - 1);
         assertEquals(frequency, last.frequency);
         return last.pattern;
+    }
+
+    /** Installs an app that answers mailto links, as a phone's mail app does. */
+    static void addMailApp() throws Exception {
+        ComponentName mail = new ComponentName("mail.app", "mail.app.Compose");
+        IntentFilter mailto = new IntentFilter(Intent.ACTION_SENDTO);
+        mailto.addCategory(Intent.CATEGORY_DEFAULT);
+        mailto.addDataScheme("mailto");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(mail);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(mail, mailto);
     }
 
     /** A node of the Firebase stand-in's data file. */
@@ -305,6 +318,17 @@ public class IrSetupTest {
     }
 
     @Test
+    public void mailMenusOfModelsAndBrandScreensOpenOnlyTheChooser() throws Exception {
+        addMailApp();
+        shadowOf(open(ModelsDevice.class, intent(ModelsDevice.class))).clickMenuItem(R.id.writenow);
+        assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
+        assertNull(nextStarted());
+        shadowOf(open(DvdRemote.class, intent(DvdRemote.class))).clickMenuItem(R.id.cotect_us);
+        assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void listAndPagesKeepTheirChoiceWhenRecreated() {
         RemoteList list = Robolectric.buildActivity(RemoteList.class, intent(RemoteList.class, NEED, "AC")).setup().recreate().get();
         assertEquals("Daikin", texts(list.findViewById(R.id.deviceList)).get(0));
@@ -376,7 +400,7 @@ public class IrSetupTest {
     }
 
     @Test
-    public void dontHaveIrOffersWifiRemoteMailAndBlasterInfo() {
+    public void dontHaveIrOffersWifiRemoteMailAndBlasterInfo() throws Exception {
         DontHaveIr screen = open(DontHaveIr.class, intent(DontHaveIr.class));
         ViewGroup content = screen.findViewById(android.R.id.content);
         TextView headline = (TextView) ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildAt(0);
@@ -386,12 +410,17 @@ public class IrSetupTest {
 
         ((EditText) screen.findViewById(ViewIds.set_top_box_model)).setText("Humax HB-1000");
         screen.findViewById(ViewIds.email_button).performClick();
+        assertEquals("You do not have any Email Configured", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+        addMailApp();
+        screen.findViewById(ViewIds.email_button).performClick();
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals(screen.getString(StyleIds.feedback_email), mail.getData().getSchemeSpecificPart());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n\nSetTop Box Model : Humax HB-1000"));
+        assertNull(nextStarted());
 
         screen.findViewById(ViewIds.ir_blaster_info_button).performClick();
         content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);

@@ -2,6 +2,7 @@ package co.gallelio.universalremotecontrol.remotecontrol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -53,7 +54,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void menuItemsOpenTheirDialogOrChooser() {
+    public void menuItemsOpenTheirDialogOrChooser() throws Exception {
         MainActivity activity = start();
         shadowOf(activity).clickMenuItem(ViewIds.menuAppInfo);
         assertNotNull(ShadowDialog.getLatestDialog());
@@ -65,9 +66,11 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
+        IrSetupTest.addMailApp();
         shadowOf(activity).clickMenuItem(ViewIds.menuContact);
         Intent contact = ((Intent) shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT));
         assertEquals(Intent.ACTION_SENDTO, contact.getAction());
         assertEquals("mailto", contact.getData().getScheme());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

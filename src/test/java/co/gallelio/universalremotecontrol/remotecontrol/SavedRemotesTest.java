@@ -284,7 +284,8 @@ public class SavedRemotesTest {
     }
 
     @Test
-    public void backOnceOffersRatingBackTwiceGoesHome() {
+    public void backOnceOffersRatingBackTwiceGoesHome() throws Exception {
+        IrSetupTest.addMailApp();
         saveRow("Kitchen TV", "TV");
         FragmentLoadTempleteActivity remote = openSaved("Kitchen TV");
         remote.onBackPressed();
