@@ -16,6 +16,10 @@ import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.safedk.android.utils.Logger;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -61,7 +65,7 @@ public class AdManager2 extends Intent implements MaxAdListener, MaxAdViewAdList
 
     /**
      * Requires loadInterstitial first, because the ad's isReady is checked. When the ad shows, the
-     * next activity starts from onAdHidden instead of here.
+     * next activity starts from onAdHidden instead of here, or from onAdDisplayFailed when it cannot.
      */
     public void showInterstitialAndStart(Class nextActivity, Boolean IntentFlag, String s1, String s2) {
 
@@ -80,8 +84,24 @@ public class AdManager2 extends Intent implements MaxAdListener, MaxAdViewAdList
             interstitialAd.showAd();
         } else {
             startActivitySafely(context, nextIntent);
-            ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+            dismissOnStop(ProgressDialog.show(context, "", "Setting Up Your Remote...", true));
         }
+    }
+
+    /**
+     * The dialog only covers the start of the next activity: it is dismissed when this screen
+     * stops, so a return to the screen finds no dialog. The context is the AppCompat activity.
+     */
+    private void dismissOnStop(ProgressDialog dialog) {
+        ((LifecycleOwner) context).getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_STOP) {
+                    dialog.dismiss();
+                    owner.getLifecycle().removeObserver(this);
+                }
+            }
+        });
     }
 
 
@@ -118,7 +138,7 @@ public class AdManager2 extends Intent implements MaxAdListener, MaxAdViewAdList
         // Starts the activity prepared in showInterstitialAndStart. If none was prepared, the null
         // intent is ignored.
         startActivitySafely(context, nextIntent);
-        ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+        dismissOnStop(ProgressDialog.show(context, "", "Setting Up Your Remote...", true));
     }
 
     @Override
@@ -136,7 +156,8 @@ public class AdManager2 extends Intent implements MaxAdListener, MaxAdViewAdList
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+        // The ad could not show, so the next activity starts now, as it would once the ad closed.
+        onAdHidden(ad);
     }
 
     @Override

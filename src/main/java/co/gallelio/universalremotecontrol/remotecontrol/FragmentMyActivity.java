@@ -143,7 +143,8 @@ public class FragmentMyActivity extends AppCompatActivity {
         } else {
             String databaseName = getString(StyleIds.databasePath) + "/" + device + "/" + brand + "/Power";
             databaseReference = FirebaseDatabase.getInstance().getReference(databaseName);
-            // This dialog cannot be cancelled. It is closed in onDataChange once data arrives.
+            // This dialog cannot be cancelled. It is closed in onDataChange once data arrives, or in
+            // onCancelled when the read fails.
             AlertDialog.Builder builder = new AlertDialog.Builder(FragmentMyActivity.this);
             builder.setMessage("Loading Data...");
 
@@ -157,6 +158,7 @@ public class FragmentMyActivity extends AppCompatActivity {
                 @Override
                 public void onCancelled(DatabaseError error) {
                     Log.v("TAG>>>>>>>>>>", "Failed to read value.", error.toException());
+                    dialog.dismiss();
                 }
 
                 @Override

@@ -30,6 +30,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -229,7 +231,8 @@ public class IrSetupTest {
 
     @Test
     public void remoteListWithoutEmitterShowsTheNoticeUntilDontShowAgainIsTicked() {
-        RemoteList screen = open(RemoteList.class, intent(RemoteList.class, NEED, "AC"));
+        ActivityController<RemoteList> controller = Robolectric.buildActivity(RemoteList.class, intent(RemoteList.class, NEED, "AC")).setup();
+        RemoteList screen = controller.get();
         ListView list = screen.findViewById(R.id.deviceList);
         tapRow(list, 0);
         assertNull(nextStarted());
@@ -244,6 +247,10 @@ public class IrSetupTest {
 
         tapRow(list, 1);
         assertStarted(LocalPowerActivity.class, NEED, "Carrier", DEVICES, "AC");
+        android.app.Dialog settingUp = ShadowDialog.getLatestDialog();
+        assertTrue(settingUp.isShowing());
+        controller.pause().stop().restart().resume();
+        assertFalse(settingUp.isShowing());
     }
 
     @Test
@@ -369,6 +376,13 @@ public class IrSetupTest {
                 intent(FragmentMyActivity.class, NEED, "Panasonic", DEVICES, "TV", LAST, "0"));
         assertStarted(DontHaveIr.class);
         assertEquals(0, ((TabLayout) none.findViewById(ViewIds.tabLayout)).getTabCount());
+        System.setProperty(FirebaseDatabase.FILE_PROPERTY, "unreachable.json");
+        try {
+            open(FragmentMyActivity.class, intent(FragmentMyActivity.class, NEED, "Samsung", DEVICES, "TV", LAST, "0"));
+        } finally {
+            System.clearProperty(FirebaseDatabase.FILE_PROPERTY);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         storeKey("Broken Remote", null, "Philips", "38000", "1, 2");
         open(LocalPowerActivity.class, intent(LocalPowerActivity.class, NEED, "Philips", DEVICES, "TV"));
