@@ -120,13 +120,14 @@ public class LocalPowerActivity extends AppCompatActivity {
         // compares ASCII letters case-insensitively here.
         cursor = database.query("remote", new String[]{"_id", "fragment", "button_fragment", "device", "brand", "frequency", "main_frame"}, "brand Like ? " + " AND " + "device Like ?", new String[]{brand,device}, null, null, null);
 
-         // Execution continues after this start, so an empty pager is still built below.
+         // Execution continues after this start and finish, so an empty pager is still built below.
          if(cursor.getCount()==0){
              Intent intent = new Intent(LocalPowerActivity.this, FragmentMyActivity.class);
              intent.putExtra("STRING_I_NEED",brand);
              intent.putExtra("STRING_I_NEED_FOR_DEVICES", device);
              intent.putExtra("STRING_I_NEED_FOR_LAST_FRAGMENT", "0");
              startActivity(intent);
+             finish();
          }
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -169,8 +170,9 @@ public class LocalPowerActivity extends AppCompatActivity {
 
                 }
             }
-            cursor.close();
         }
+        cursor.close();
+        database.close();
         viewPager = (ViewPager2) findViewById(ViewIds.viewPager);
         tabLayout = (TabLayout) findViewById(ViewIds.tabLayout);
         currentPage = viewPager.getCurrentItem();

@@ -85,9 +85,9 @@ public class SavedRemoteList extends AppCompatActivity {
                             FragmentLoadTempleteActivity.class));
                 }
             }
-            c.close();
-            database.close();
         }
+        c.close();
+        database.close();
 
     }
 
