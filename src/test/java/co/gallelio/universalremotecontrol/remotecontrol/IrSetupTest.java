@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -144,6 +147,16 @@ public class IrSetupTest {
         return last.pattern;
     }
 
+    /** Installs an app that answers mailto links, as a phone's mail app does. */
+    static void addMailApp() throws Exception {
+        ComponentName mail = new ComponentName("mail.app", "mail.app.Compose");
+        IntentFilter mailto = new IntentFilter(Intent.ACTION_SENDTO);
+        mailto.addCategory(Intent.CATEGORY_DEFAULT);
+        mailto.addDataScheme("mailto");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(mail);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(mail, mailto);
+    }
+
     /** A node of the Firebase stand-in's data file. */
     private static JSONObject firebase(String path) throws Exception {
         JSONObject node = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/firebase/remotes.json")), "UTF-8"));
@@ -218,7 +231,8 @@ public class IrSetupTest {
 
     @Test
     public void remoteListWithoutEmitterShowsTheNoticeUntilDontShowAgainIsTicked() {
-        RemoteList screen = open(RemoteList.class, intent(RemoteList.class, NEED, "AC"));
+        ActivityController<RemoteList> controller = Robolectric.buildActivity(RemoteList.class, intent(RemoteList.class, NEED, "AC")).setup();
+        RemoteList screen = controller.get();
         ListView list = screen.findViewById(R.id.deviceList);
         tapRow(list, 0);
         assertNull(nextStarted());
@@ -233,6 +247,10 @@ public class IrSetupTest {
 
         tapRow(list, 1);
         assertStarted(LocalPowerActivity.class, NEED, "Carrier", DEVICES, "AC");
+        android.app.Dialog settingUp = ShadowDialog.getLatestDialog();
+        assertTrue(settingUp.isShowing());
+        controller.pause().stop().restart().resume();
+        assertFalse(settingUp.isShowing());
     }
 
     @Test
@@ -337,6 +355,34 @@ public class IrSetupTest {
     }
 
     @Test
+    public void mailMenusOfModelsAndBrandScreensOpenOnlyTheChooser() throws Exception {
+        addMailApp();
+        shadowOf(open(ModelsDevice.class, intent(ModelsDevice.class))).clickMenuItem(R.id.writenow);
+        assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
+        assertNull(nextStarted());
+        shadowOf(open(DvdRemote.class, intent(DvdRemote.class))).clickMenuItem(R.id.cotect_us);
+        assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void listAndPagesKeepTheirChoiceWhenRecreated() {
+        RemoteList list = Robolectric.buildActivity(RemoteList.class, intent(RemoteList.class, NEED, "AC")).setup().recreate().get();
+        assertEquals("Daikin", texts(list.findViewById(R.id.deviceList)).get(0));
+        assertTrue(texts(open(RemoteList.class, intent(RemoteList.class, DEVICES, "TV")).findViewById(R.id.deviceList)).contains("Sony"));
+
+        storeKey("Samsung TV Remote 1", "Power", "Samsung", "38000", "1, 2");
+        LocalPowerActivity local = Robolectric.buildActivity(LocalPowerActivity.class,
+                intent(LocalPowerActivity.class, NEED, "Samsung", DEVICES, "TV")).setup().recreate().get();
+        assertEquals(1, ((TabLayout) local.findViewById(ViewIds.tabLayout)).getTabCount());
+        FragmentMyActivity pages = Robolectric.buildActivity(FragmentMyActivity.class,
+                intent(FragmentMyActivity.class, NEED, "Samsung", DEVICES, "TV", LAST, "0")).setup().recreate().get();
+        idle();
+        assertEquals(2, ((TabLayout) pages.findViewById(ViewIds.tabLayout)).getTabCount());
+        assertNull(nextStarted());
+    }
+
+    @Test
     @Config(shadows = IrEmitter.class)
     public void oddFirebaseDataStillSetsUpAndNoProgressDialogIsLeftOnReturn() throws Exception {
         java.nio.file.Path data = Files.createTempFile("remotes", ".json");
@@ -387,6 +433,13 @@ public class IrSetupTest {
                 intent(FragmentMyActivity.class, NEED, "Panasonic", DEVICES, "TV", LAST, "0"));
         assertStarted(DontHaveIr.class);
         assertEquals(0, ((TabLayout) none.findViewById(ViewIds.tabLayout)).getTabCount());
+        System.setProperty(FirebaseDatabase.FILE_PROPERTY, "unreachable.json");
+        try {
+            open(FragmentMyActivity.class, intent(FragmentMyActivity.class, NEED, "Samsung", DEVICES, "TV", LAST, "0"));
+        } finally {
+            System.clearProperty(FirebaseDatabase.FILE_PROPERTY);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         storeKey("Broken Remote", null, "Philips", "38000", "1, 2");
         open(LocalPowerActivity.class, intent(LocalPowerActivity.class, NEED, "Philips", DEVICES, "TV"));
@@ -418,7 +471,7 @@ public class IrSetupTest {
     }
 
     @Test
-    public void dontHaveIrOffersWifiRemoteMailAndBlasterInfo() {
+    public void dontHaveIrOffersWifiRemoteMailAndBlasterInfo() throws Exception {
         DontHaveIr screen = open(DontHaveIr.class, intent(DontHaveIr.class));
         ViewGroup content = screen.findViewById(android.R.id.content);
         TextView headline = (TextView) ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildAt(0);
@@ -428,12 +481,17 @@ public class IrSetupTest {
 
         ((EditText) screen.findViewById(ViewIds.set_top_box_model)).setText("Humax HB-1000");
         screen.findViewById(ViewIds.email_button).performClick();
+        assertEquals("You do not have any Email Configured", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+        addMailApp();
+        screen.findViewById(ViewIds.email_button).performClick();
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals(screen.getString(StyleIds.feedback_email), mail.getData().getSchemeSpecificPart());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n\nSetTop Box Model : Humax HB-1000"));
+        assertNull(nextStarted());
 
         screen.findViewById(ViewIds.ir_blaster_info_button).performClick();
         content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
