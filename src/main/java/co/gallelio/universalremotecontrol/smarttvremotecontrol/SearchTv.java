@@ -268,19 +268,20 @@ public class SearchTv extends AppCompatActivity {
         }
 
         @Override
-        public void onNsdServiceResolved(NsdServiceInfo nsdServiceInfo) {
+        public void onNsdServiceResolved(final NsdServiceInfo nsdServiceInfo) {
             Log.v(">>>>>nsdResolved(", nsdServiceInfo.getServiceName() + ":" + nsdServiceInfo.getPort() + ":" + nsdServiceInfo.getHostname());
-            // The entry keeps the host address, not the hostname, together with the raw service
-            // type. The item click compares that type and passes the address on as "ip".
-            services.add(new ServiceEntry(nsdServiceInfo.getName()
-                    , new ServiceDetails(nsdServiceInfo.getName()
-                    , nsdServiceInfo.getHostAddress()
-                    , nsdServiceInfo.getPort()
-                    , nsdServiceInfo.getType())
-                    , RemoteInput.class));
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
+                    // The entry keeps the host address, not the hostname, together with the raw service
+                    // type. The item click compares that type and passes the address on as "ip".
+                    // It is added here, on the main thread, where the list's adapter reads it.
+                    services.add(new ServiceEntry(nsdServiceInfo.getName()
+                            , new ServiceDetails(nsdServiceInfo.getName()
+                            , nsdServiceInfo.getHostAddress()
+                            , nsdServiceInfo.getPort()
+                            , nsdServiceInfo.getType())
+                            , RemoteInput.class));
                     // The scanning view goes away on the first resolved service and only returns
                     // when the next search starts.
                     findViewById(ViewIds.scanning_view).setVisibility(View.GONE);

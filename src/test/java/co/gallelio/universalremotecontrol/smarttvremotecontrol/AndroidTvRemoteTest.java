@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.List;
 import java.util.function.Supplier;
 
 import app.remote.ViewIds;
@@ -72,6 +75,27 @@ public class AndroidTvRemoteTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(AndroidTv.NAME, ((TextView) row.findViewById(ViewIds.device_name)).getText().toString());
         assertEquals(View.GONE, search.findViewById(ViewIds.scanning_view).getVisibility());
+    }
+
+    /** NsdManager may call back on its own thread; the list the ListView shows changes on the main thread only. */
+    @Test
+    public void aServiceResolvedOnAHelperThreadJoinsTheListOnTheMainThread() throws Exception {
+        NsdServices.announce("Den TV", "_androidtvremote2._tcp.", HOST, 6466);
+        SearchTv search = search();
+        NsdManager nsd = search.getSystemService(NsdManager.class);
+        NsdServiceInfo other = new NsdServiceInfo();
+        other.setServiceName(AndroidTv.NAME);
+        other.setServiceType("_androidtvremote2._tcp.");
+        List<NsdManager.DiscoveryListener> discoveries = shadowOf(nsd).getDiscoveryListeners(other.getServiceType());
+        discoveries.get(discoveries.size() - 1).onServiceFound(other);
+        other.setHost(InetAddress.getByName(HOST));
+        Thread resolver = new Thread(() -> shadowOf(nsd).getResolveListeners(other).get(0).onServiceResolved(other));
+        resolver.start();
+        resolver.join();
+        ListView list = search.findViewById(ViewIds.device_list);
+        list.layout(0, 0, list.getWidth() + 1, list.getHeight() + 1);
+        idle();
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     @Test

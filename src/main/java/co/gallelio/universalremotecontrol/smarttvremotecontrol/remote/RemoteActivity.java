@@ -430,8 +430,10 @@ public class RemoteActivity extends FragmentActivity
     @Override
     protected void onPause() {
         // Every pause undoes both the binding and the started service. The fragments are dropped
-        // so later calls create fresh instances.
+        // so later calls create fresh instances, and service callbacks change no fragment until
+        // onResume.
         Log.v(">>>>mClientService","onPause");
+        this.resumed = false;
 
         if (clientService != null && serviceBound) {
             try {

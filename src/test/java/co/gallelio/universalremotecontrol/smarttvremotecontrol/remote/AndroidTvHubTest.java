@@ -1,6 +1,7 @@
 package co.gallelio.universalremotecontrol.smarttvremotecontrol.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
@@ -85,10 +87,10 @@ public class AndroidTvHubTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
-    private RemoteActivity hub() {
+    private ActivityController<RemoteActivity> hub() {
         Intent intent = new Intent(app, RemoteActivity.class).putExtra("STRING_I_NEED", "Living room")
                 .putExtra("STRING_I_NEED_FOR_DEVICES", "Android");
-        return Robolectric.buildActivity(RemoteActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(RemoteActivity.class, intent).setup();
     }
 
     /** The stand-in, found by the hub list's discovery and picked there. */
@@ -103,7 +105,7 @@ public class AndroidTvHubTest {
     }
 
     private RemoteActivity pairingScreen() throws InterruptedException {
-        RemoteActivity activity = hub();
+        RemoteActivity activity = hub().get();
         pickTheTv(activity);
         waitFor(() -> shown(activity) instanceof PairingFragment && tv.pairingCode() != null);
         return activity;
@@ -135,6 +137,17 @@ public class AndroidTvHubTest {
         assertEquals(RemoteActivity.class.getName(), hub.getComponent().getClassName());
         assertEquals("Living room", hub.getStringExtra("STRING_I_NEED"));
         assertEquals("Android", hub.getStringExtra("STRING_I_NEED_FOR_DEVICES"));
+    }
+
+    /** The TV asks for its code after the user left the hub: no fragment changes, the pairing ends. */
+    @Test
+    public void aPairingRequestWhileStoppedCancelsThePairing() throws Exception {
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false); // as Android: the service lives in this process
+        ActivityController<RemoteActivity> hub = hub();
+        pickTheTv(hub.get());
+        hub.pause().stop();
+        waitFor(() -> service.get().getState() == ClientListenerService.ConnectionState.NO_CONNECTION);
+        assertNull(DevicePreferences.getSelectedDevice(app));
     }
 
     @Test
@@ -190,7 +203,7 @@ public class AndroidTvHubTest {
     @Test
     public void withoutWifiTheTitleSaysSoAndBackTwiceExits() {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        RemoteActivity activity = hub();
+        RemoteActivity activity = hub().get();
         assertEquals(activity.getString(R.string.action_bar_title_no_wifi), activity.getActionBar().getTitle());
         activity.onBackPressed();
         assertTrue(!activity.isFinishing());
