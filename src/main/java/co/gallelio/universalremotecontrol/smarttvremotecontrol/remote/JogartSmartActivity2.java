@@ -41,6 +41,13 @@ public class JogartSmartActivity2 extends AppCompatActivity {
         startActivity(intent);
 
     }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STRING_I_NEED", needString);
+        outState.putString("STRING_I_NEED_FOR_DEVICES", needForDevicesString);
+    }
     @Override
     protected void onResume() {
         super.onResume();

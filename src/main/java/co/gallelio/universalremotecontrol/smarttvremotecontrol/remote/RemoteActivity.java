@@ -186,6 +186,7 @@ public class RemoteActivity extends FragmentActivity
         database = dbHelper.getWritableDatabase();
         String[] columns = {"_id", "remote_fragment", "device"};
         cursor = database.query("fragment_menu_name", columns, "_ID", null, null, null, null);
+        cursor.close();
         ContentValues contentValues = new ContentValues();
         contentValues.put("remote_fragment", remoteName);
         contentValues.put("device", "android");
@@ -420,6 +421,13 @@ public class RemoteActivity extends FragmentActivity
             remoteName = (String) savedInstanceState.getSerializable("STRING_I_NEED");
             deviceName = (String) savedInstanceState.getSerializable("STRING_I_NEED_FOR_DEVICES");
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STRING_I_NEED", remoteName);
+        outState.putString("STRING_I_NEED_FOR_DEVICES", deviceName);
     }
 
     @Override

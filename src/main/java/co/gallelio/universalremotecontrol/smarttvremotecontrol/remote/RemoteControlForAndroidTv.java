@@ -18,7 +18,7 @@ import co.gallelio.universalremotecontrol.smarttvremotecontrol.support.remote.co
 
 /**
  * No-Wi-Fi screen. While resumed, it waits for a network state broadcast and then opens
- * RemoteActivity, passing on the remote and device names it was started with.
+ * RemoteActivity in its place, passing on the remote and device names it was started with.
  */
 public class RemoteControlForAndroidTv extends AppCompatActivity {
 
@@ -77,6 +77,13 @@ public class RemoteControlForAndroidTv extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STRING_I_NEED", remoteName);
+        outState.putString("STRING_I_NEED_FOR_DEVICES", deviceName);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
     }
@@ -105,14 +112,16 @@ public class RemoteControlForAndroidTv extends AppCompatActivity {
             String action = intent.getAction();
             Log.v(">>>>broadcast","" + action);
             // Only NETWORK_STATE_CHANGED_ACTION starts RemoteActivity; the other two registered
-            // actions are only logged. Each matching broadcast while connected starts it again.
+            // actions are only logged. The first matching broadcast while connected starts it and
+            // finishes this screen; broadcasts that still arrive after that start nothing.
             if (action.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
                 Log.v(">>>>broadcastaction","" + action);
-                if (NetworkUtils.isConnected(RemoteControlForAndroidTv.this) || isWifiConnected()) {
+                if (!isFinishing() && (NetworkUtils.isConnected(RemoteControlForAndroidTv.this) || isWifiConnected())) {
                     Intent remoteIntent = new Intent(RemoteControlForAndroidTv.this, RemoteActivity.class);
                     remoteIntent.putExtra("STRING_I_NEED",remoteName);
                     remoteIntent.putExtra("STRING_I_NEED_FOR_DEVICES", deviceName);
                     startActivity(remoteIntent);
+                    finish();
                 }
             }
         }

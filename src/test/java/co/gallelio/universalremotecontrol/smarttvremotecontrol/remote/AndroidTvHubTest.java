@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import co.gallelio.universalremotecontrol.remotecontrol.MainActivity;
@@ -137,6 +139,27 @@ public class AndroidTvHubTest {
         assertEquals(RemoteActivity.class.getName(), hub.getComponent().getClassName());
         assertEquals("Living room", hub.getStringExtra("STRING_I_NEED"));
         assertEquals("Android", hub.getStringExtra("STRING_I_NEED_FOR_DEVICES"));
+    }
+
+    /** Each screen, recreated (say after a rotation), hands on its names; the no-Wi-Fi screen opens the hub once. */
+    @Test
+    public void recreatedForwardingScreensKeepTheNamesAndTheHubOpensOnce() {
+        Intent next = new Intent().putExtra("STRING_I_NEED", "Living room").putExtra("STRING_I_NEED_FOR_DEVICES", "Android");
+        for (Class<? extends Activity> screen : Arrays.asList(JogartSmartActivity1.class, JogartSmartActivity2.class)) {
+            ActivityController<? extends Activity> created = Robolectric.buildActivity(screen, next).setup();
+            shadowOf(app).getNextStartedActivity();
+            next = shadowOf(created.recreate().get()).getNextStartedActivity();
+        }
+        RemoteControlForAndroidTv noWifi = Robolectric.buildActivity(RemoteControlForAndroidTv.class, next).setup().recreate().get();
+        for (int i = 0; i < 2; i++) {
+            noWifi.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent hub = shadowOf(app).getNextStartedActivity();
+        assertEquals("Living room", hub.getStringExtra("STRING_I_NEED"));
+        assertEquals("Android", hub.getStringExtra("STRING_I_NEED_FOR_DEVICES"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(noWifi.isFinishing());
     }
 
     /** The TV asks for its code after the user left the hub: no fragment changes, the pairing ends. */
