@@ -75,7 +75,8 @@ public class RemoteInput extends AppCompatActivity {
                 Log.v(">>>broadcastReceiver1", "change");
                 try {
                     // Probes the saved host and port with a 1 s TCP timeout on every Wi-Fi state
-                    // change. If the result reports it unreachable, the CheckWifi screen opens.
+                    // change. If the result reports it unreachable while Wi-Fi is connected, the
+                    // CheckWifi screen opens.
                     PortScan.onAddress(host).setTimeOutMillis(1000)
                             .setPort(port)
                             .setMethodTCP()
@@ -91,7 +92,7 @@ public class RemoteInput extends AppCompatActivity {
                                     if (wifiEnabled) {
                                         Log.v(">>>open", host + ">>>" + responseCode);
 
-                                    } else {
+                                    } else if (isConnected) {
                                         Intent intent = new Intent(RemoteInput.this, RemoteControlForAndroidTv.class);
                                         intent.putExtras(getIntent());
                                         startActivitySafely(RemoteInput.this, intent);
@@ -101,8 +102,8 @@ public class RemoteInput extends AppCompatActivity {
                 } catch (UnknownHostException e) {
                     e.printStackTrace();
                 }
-                // This check runs independently of the scan above, so a disconnect can open
-                // CheckWifi from here and again from the scan callback.
+                // A disconnect opens CheckWifi here; the scan callback above opens it only while
+                // Wi-Fi is connected, so it opens once.
                 if (!isConnected) {
                     // Handle the case where WiFi is not connected
                     AndroidTVManager manager = AndroidTVManager.getInstance(RemoteInput.this);

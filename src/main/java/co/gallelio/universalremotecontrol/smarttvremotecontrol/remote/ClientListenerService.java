@@ -51,7 +51,7 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
     private Handler handler;
     private HandlerThread handlerThread;
     private RemoteDevice device;
-    private RemoteClient remote;
+    private volatile RemoteClient remote;
     /**
      * Starts as CONNECTING because onCreate queues connection work at once. onStartCommand moves
      * NO_CONNECTION and DISCONNECTED back to CONNECTING.
@@ -87,9 +87,9 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
         if (remote != null && remote.isConnected() && device != null && device.equals(d)) {
             return true; // Already connected
         }
-        // A connected client for some other device is torn down before the switch. A client that
-        // is not connected is not disconnected; it is just replaced below.
-        if (remote != null && remote.isConnected()) { // Different device - disconnect
+        // Any other client, connected to some other device or still connecting or pairing, is
+        // torn down before it is replaced below.
+        if (remote != null) { // Different device or not connected - disconnect
             disconnectRemote();
         }
         device = d; // Now, try to connect to the device (if any)
@@ -475,6 +475,8 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
                 }
             });
         }
+        // disconnectRemote clears the remote field, so the posted runnable below gets this one
+        final RemoteClient lastRemote = remote;
         disconnectRemote();
         if ((apiClient != null) && (apiClient.isConnected())) {
             // The listener field is cleared below, before the posted runnable runs
@@ -483,7 +485,7 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
                 postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        currentListener.onDisconnected(remote);
+                        currentListener.onDisconnected(lastRemote);
                     }
                 });
             }
@@ -513,11 +515,11 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
     }
 
     /**
-     * Only a connected client is disconnected and cleared. A client that is not connected, for
-     * example one still pairing, stays referenced along with its device.
+     * Any client is disconnected and cleared along with its device, a connected one as well as one
+     * still connecting or pairing.
      */
     public void disconnectRemote() {
-        if (remote != null && remote.isConnected()) {
+        if (remote != null) {
             remote.disconnect();
             remote.cancelPairing();
             Log.d(">>>>disconncect", ":" + remote.isConnected());

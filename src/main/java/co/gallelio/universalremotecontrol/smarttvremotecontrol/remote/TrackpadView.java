@@ -35,7 +35,7 @@ public class TrackpadView extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Stops parent views such as scroll containers from taking over drags on the pad while it
-        // is attached.
+        // is attached. A parent clears this at each new gesture, so ACTION_DOWN asks again.
         getParent().requestDisallowInterceptTouchEvent(true);
     }
 
@@ -51,6 +51,7 @@ public class TrackpadView extends View {
         // Always returns true, so the view keeps receiving the whole gesture after ACTION_DOWN.
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                getParent().requestDisallowInterceptTouchEvent(true);
             case MotionEvent.ACTION_POINTER_DOWN:
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_UP:
