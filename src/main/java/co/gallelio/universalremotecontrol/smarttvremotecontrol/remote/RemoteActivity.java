@@ -186,6 +186,7 @@ public class RemoteActivity extends FragmentActivity
         database = dbHelper.getWritableDatabase();
         String[] columns = {"_id", "remote_fragment", "device"};
         cursor = database.query("fragment_menu_name", columns, "_ID", null, null, null, null);
+        cursor.close();
         ContentValues contentValues = new ContentValues();
         contentValues.put("remote_fragment", remoteName);
         contentValues.put("device", "android");
@@ -423,6 +424,13 @@ public class RemoteActivity extends FragmentActivity
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STRING_I_NEED", remoteName);
+        outState.putString("STRING_I_NEED_FOR_DEVICES", deviceName);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
     }
@@ -430,8 +438,10 @@ public class RemoteActivity extends FragmentActivity
     @Override
     protected void onPause() {
         // Every pause undoes both the binding and the started service. The fragments are dropped
-        // so later calls create fresh instances.
+        // so later calls create fresh instances, and service callbacks change no fragment until
+        // onResume.
         Log.v(">>>>mClientService","onPause");
+        this.resumed = false;
 
         if (clientService != null && serviceBound) {
             try {

@@ -1,9 +1,11 @@
 package co.gallelio.universalremotecontrol.smarttvremotecontrol.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -27,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import co.gallelio.universalremotecontrol.remotecontrol.MainActivity;
@@ -85,10 +89,10 @@ public class AndroidTvHubTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
-    private RemoteActivity hub() {
+    private ActivityController<RemoteActivity> hub() {
         Intent intent = new Intent(app, RemoteActivity.class).putExtra("STRING_I_NEED", "Living room")
                 .putExtra("STRING_I_NEED_FOR_DEVICES", "Android");
-        return Robolectric.buildActivity(RemoteActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(RemoteActivity.class, intent).setup();
     }
 
     /** The stand-in, found by the hub list's discovery and picked there. */
@@ -103,7 +107,7 @@ public class AndroidTvHubTest {
     }
 
     private RemoteActivity pairingScreen() throws InterruptedException {
-        RemoteActivity activity = hub();
+        RemoteActivity activity = hub().get();
         pickTheTv(activity);
         waitFor(() -> shown(activity) instanceof PairingFragment && tv.pairingCode() != null);
         return activity;
@@ -135,6 +139,38 @@ public class AndroidTvHubTest {
         assertEquals(RemoteActivity.class.getName(), hub.getComponent().getClassName());
         assertEquals("Living room", hub.getStringExtra("STRING_I_NEED"));
         assertEquals("Android", hub.getStringExtra("STRING_I_NEED_FOR_DEVICES"));
+    }
+
+    /** Each screen, recreated (say after a rotation), hands on its names; the no-Wi-Fi screen opens the hub once. */
+    @Test
+    public void recreatedForwardingScreensKeepTheNamesAndTheHubOpensOnce() {
+        Intent next = new Intent().putExtra("STRING_I_NEED", "Living room").putExtra("STRING_I_NEED_FOR_DEVICES", "Android");
+        for (Class<? extends Activity> screen : Arrays.asList(JogartSmartActivity1.class, JogartSmartActivity2.class)) {
+            ActivityController<? extends Activity> created = Robolectric.buildActivity(screen, next).setup();
+            shadowOf(app).getNextStartedActivity();
+            next = shadowOf(created.recreate().get()).getNextStartedActivity();
+        }
+        RemoteControlForAndroidTv noWifi = Robolectric.buildActivity(RemoteControlForAndroidTv.class, next).setup().recreate().get();
+        for (int i = 0; i < 2; i++) {
+            noWifi.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent hub = shadowOf(app).getNextStartedActivity();
+        assertEquals("Living room", hub.getStringExtra("STRING_I_NEED"));
+        assertEquals("Android", hub.getStringExtra("STRING_I_NEED_FOR_DEVICES"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(noWifi.isFinishing());
+    }
+
+    /** The TV asks for its code after the user left the hub: no fragment changes, the pairing ends. */
+    @Test
+    public void aPairingRequestWhileStoppedCancelsThePairing() throws Exception {
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false); // as Android: the service lives in this process
+        ActivityController<RemoteActivity> hub = hub();
+        pickTheTv(hub.get());
+        hub.pause().stop();
+        waitFor(() -> service.get().getState() == ClientListenerService.ConnectionState.NO_CONNECTION);
+        assertNull(DevicePreferences.getSelectedDevice(app));
     }
 
     @Test
@@ -190,7 +226,7 @@ public class AndroidTvHubTest {
     @Test
     public void withoutWifiTheTitleSaysSoAndBackTwiceExits() {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        RemoteActivity activity = hub();
+        RemoteActivity activity = hub().get();
         assertEquals(activity.getString(R.string.action_bar_title_no_wifi), activity.getActionBar().getTitle());
         activity.onBackPressed();
         assertTrue(!activity.isFinishing());
