@@ -150,27 +150,28 @@ public class SmartTvList extends AppCompatActivity implements NetworkMonitor.Net
 
                     dialDeviceNumber.setHost("http://"+ dialDevice.host+":8060");
                     Log.v(">>>>>>", "from ip "+ dialDeviceNumber.getHost());
-                    // isNewIp is a shared field, so it is reset before each check against the
-                    // current list.
-                    isNewIp = true;
-                    // Duplicates are matched on the full host URL, so a host is listed once per
-                    // devices list.
-                    for (ItemEntry entry : (ArrayList<ItemEntry>) devices
-                    ) {
-                        if (entry.getHost().equals("http://"+ dialDevice.host+":8060")){
+                    ItemEntry found = dialDeviceNumber;
+                    // The adapter's list is checked, changed and notified on the UI thread, as
+                    // Android views require.
+                    runOnUiThread(()->{
+                        // isNewIp is a shared field, so it is reset before each check against the
+                        // current list.
+                        isNewIp = true;
+                        // Duplicates are matched on the full host URL, so a host is listed once per
+                        // devices list.
+                        for (ItemEntry entry : (ArrayList<ItemEntry>) devices
+                        ) {
+                            if (entry.getHost().equals("http://"+ dialDevice.host+":8060")){
 
-                            isNewIp = false;
+                                isNewIp = false;
+                            }
+
                         }
-
-                    }
-                    if (isNewIp){
-                        devices.add(dialDeviceNumber);
-
-                        // The adapter is notified on the UI thread, as Android views require.
-                        runOnUiThread(()->{
+                        if (isNewIp){
+                            devices.add(found);
                             updateList();
-                        });
-                    }
+                        }
+                    });
                 } catch (IOException e) {
                     e.printStackTrace();
 
@@ -214,6 +215,13 @@ public class SmartTvList extends AppCompatActivity implements NetworkMonitor.Net
         findViewById(ViewIds.jogartButton).setOnClickListener((clickedView)->{
             openJogart(clickedView);
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STRING_I_NEED", neededString);
+        outState.putString("STRING_I_NEED_FOR_DEVICES", deviceType);
     }
 
     @Override

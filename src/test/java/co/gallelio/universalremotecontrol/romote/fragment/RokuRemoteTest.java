@@ -144,6 +144,9 @@ public class RokuRemoteTest {
                     assertFalse(thread.isAlive());
                 }
             }
+            // Until the UI thread runs, the list view and its adapter still count the same rows.
+            ListView view = list.findViewById(ViewIds.deviceList);
+            assertEquals(view.getCount(), view.getAdapter().getCount());
             idle();
         }
     }
@@ -173,7 +176,8 @@ public class RokuRemoteTest {
         roku = new RokuDevice("Living Room Roku", "YH00AA000001");
         roku.start(RokuDevice.ECP_PORT, 0);
         System.setProperty(DeviceDiscovery.ADDRESS_PROPERTY, "127.0.0.1:" + roku.ssdpPort());
-        SmartTvList list = Robolectric.buildActivity(SmartTvList.class, open).setup().get();
+        ActivityController<SmartTvList> shown = Robolectric.buildActivity(SmartTvList.class, open).setup();
+        SmartTvList list = shown.get();
         searchUntilDone(list, 2);
         devices = list.findViewById(ViewIds.deviceList);
         assertTrue(((TextView) list.findViewById(ViewIds.ssidText)).getText().toString().contains("HomeNet"));
@@ -187,6 +191,11 @@ public class RokuRemoteTest {
         assertEquals("TCL TV - Roku", remote.getStringExtra("STRING_I_NEED"));
         assertEquals("roku", remote.getStringExtra("STRING_I_NEED_FOR_DEVICES"));
         assertEquals("http://127.0.0.1:8060", DeviceStore.getHost(app));
+
+        // Recreated (a rotation), the list still hands its label on.
+        list = shown.recreate().get();
+        list.findViewById(ViewIds.jogartButton).performClick();
+        assertEquals("TCL TV - Roku", shadowOf(list).getNextStartedActivity().getStringExtra("STRING_I_NEED"));
     }
 
     @Test
