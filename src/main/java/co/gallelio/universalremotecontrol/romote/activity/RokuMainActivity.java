@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -83,6 +84,7 @@ public class RokuMainActivity extends BaseActivity implements InstallChannelDial
         contentValues.put("remote_fragment", remoteKey);
         contentValues.put("device", "roku");
         database.insert("fragment_menu_name", null, contentValues);
+        cursor.close();
         database.close();
     }
 
@@ -105,8 +107,8 @@ public class RokuMainActivity extends BaseActivity implements InstallChannelDial
         // Stops at the first row whose remote_fragment matches remoteKey; an empty table returns
         // false.
         while (cursor.moveToNext() && !isAvailable) {
-            Log.v("model>>>>", remoteKey);
-            if (cursor.getString(cursor.getColumnIndexOrThrow("remote_fragment")).equals(remoteKey)) {
+            Log.v("model>>>>", "" + remoteKey);
+            if (TextUtils.equals(cursor.getString(cursor.getColumnIndexOrThrow("remote_fragment")), remoteKey)) {
                 isAvailable = true;
             }
         }
@@ -177,6 +179,13 @@ public class RokuMainActivity extends BaseActivity implements InstallChannelDial
         TabLayout tabLayout = findViewById(ViewIds.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STRING_I_NEED", remoteKey);
+        outState.putString("STRING_I_NEED_FOR_DEVICES", deviceKey);
     }
 
     @Override

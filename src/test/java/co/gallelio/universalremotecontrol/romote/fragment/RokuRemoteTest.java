@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -220,6 +221,18 @@ public class RokuRemoteTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(ask.isShowing());
+
+        // Recreated (a rotation), the remote still checks its own label against the saved rows.
+        Robolectric.buildActivity(RokuMainActivity.class, rokuIntent("TCL TV - Roku")).setup().recreate();
+        List<ShadowLog.LogItem> checked = ShadowLog.getLogsForTag("model>>>>");
+        assertEquals("TCL TV - Roku", checked.get(checked.size() - 1).msg);
+        // Opened without a label, again and again: a device's Log takes no null message.
+        Intent unnamed = new Intent(app, RokuMainActivity.class).putExtra("STRING_I_NEED_FOR_DEVICES", "roku");
+        openRemote(unnamed);
+        assertNotNull(remotePage(openRemote(unnamed)));
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("model>>>>")) {
+            assertNotNull(item.msg);
+        }
     }
 
     @Test
