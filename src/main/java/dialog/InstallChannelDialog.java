@@ -28,10 +28,10 @@ public class InstallChannelDialog extends DialogFragment
 
     private String channelCode;
     /**
-     * Static, so the last activity passed to newInstance serves every instance of this dialog and
-     * stays referenced after that activity is gone.
+     * The activity this dialog is attached to, set in onCreate, so a recreated dialog reports to
+     * its new activity and a destroyed one is not kept.
      */
-    private static InstallChannelListener listener;
+    private InstallChannelListener listener;
 
     /**
      * Throws ClassCastException unless the activity implements InstallChannelListener. The code
@@ -41,7 +41,7 @@ public class InstallChannelDialog extends DialogFragment
     {
         try
         {
-            listener = (InstallChannelListener) activity;
+            InstallChannelListener.class.cast(activity);
         }
         catch (ClassCastException e)
         {
@@ -59,6 +59,7 @@ public class InstallChannelDialog extends DialogFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        listener = (InstallChannelListener) getActivity();
         // With cancel disabled, only the two buttons close the dialog.
         setCancelable(false); // Prevent touches outside to cancel
         // Arguments are set only by newInstance; a fragment built any other way has none here.
@@ -86,7 +87,7 @@ public class InstallChannelDialog extends DialogFragment
             public void onClick(DialogInterface dialog, int which)
             {
 
-                // The listener stays null if newInstance was never called in this process.
+                // The listener is null only if onCreate has not run.
                 if (listener != null)
                     listener.onCancelled(InstallChannelDialog.this);
             }

@@ -155,42 +155,39 @@ public class KeyInputDialog extends DialogFragment
                 }
                 else // Text string leftover
                 {
-                    // replace drops every occurrence of previousText, so "ab" to "xaby" sends
-                    // "xy"; if previousText no longer appears, the whole current text is sent.
+                    // The device edits only at the end of its text, so what follows the part both
+                    // texts start with is deleted there and typed again: "ab" to "ac" sends one
+                    // backspace and "c", "ab" to "xaby" two backspaces and "xaby".
+                    int same = 0;
+                    while (same < previousText.length() && same < currentText.length()
+                            && previousText.charAt(same) == currentText.charAt(same))
+                    {
+                        same++;
+                    }
+                    for (int i = same; i < previousText.length(); i++)
+                    {
+                        sendBackspace();
+                    }
                     if (delta > 1)
                     {
-                        // Several characters added at once, send only the new part
-                        String pastedText = currentText.replace(previousText, "");
+                        // Several characters added at once, send the text from the first change on
+                        String pastedText = currentText.substring(same);
                         previousText = currentText;
                         sendText(pastedText);
                     }
                     else  // Assume this is a delete or single keypress
                     {
-                        // With delta at most 1, a shrink of any size sends a single backspace.
-                        // Otherwise the last character is sent, whichever position changed, so
-                        // "ab" to "ac" sends "c".
-                        String lastEntry = (currentText.length() > 0) ? currentText
-                                .substring(currentText.length() - 1) : null;
+                        // A shrink at the end sends only the backspaces above, so lastEntry is
+                        // null then.
+                        String lastEntry = (currentText.length() > same) ? currentText
+                                .substring(same) : null;
 
-                        if (previousText.length() > currentText.length())
-                        {
-                            // Other lastEntry values are one character long, so this marker cannot
-                            // clash with typed text.
-                            lastEntry = "BACKSPACE"; //send backspace
-                        }
                         // Updated before sending so that the next change is diffed against this
                         // text.
                         previousText = currentText;
                         if (lastEntry != null)
                         {
-                            if (lastEntry.equals("BACKSPACE"))
-                            {
-                                sendBackspace();
-                            }
-                            else
-                            {
-                                sendText(lastEntry);
-                            }
+                            sendText(lastEntry);
                         }
                     }
                 }

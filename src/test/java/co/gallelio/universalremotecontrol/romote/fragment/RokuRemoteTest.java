@@ -39,12 +39,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -222,6 +224,22 @@ public class RokuRemoteTest {
         idle();
         assertFalse(ask.isShowing());
 
+        // Closed, the remote that asked about a channel is let go.
+        ActivityController<RokuMainActivity> asked = Robolectric.buildActivity(RokuMainActivity.class,
+                rokuIntent("TCL TV - Roku").setData(Uri.parse("roku://remote/install/13"))).setup();
+        WeakReference<RokuMainActivity> gone = new WeakReference<>(asked.get());
+        asked.pause().stop().destroy();
+        asked = null;
+        idle();
+        // Robolectric itself keeps the last dialog shown.
+        ShadowDialog.reset();
+        ShadowAlertDialog.reset();
+        for (int i = 0; i < 50 && gone.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(gone.get());
+
         // Recreated (a rotation), the remote still checks its own label against the saved rows.
         Robolectric.buildActivity(RokuMainActivity.class, rokuIntent("TCL TV - Roku")).setup().recreate();
         List<ShadowLog.LogItem> checked = ShadowLog.getLogsForTag("model>>>>");
@@ -311,8 +329,13 @@ public class RokuRemoteTest {
         field.append("i");
         field.append("&");
         field.getText().delete(2, 3);
+        // The device types at the end only: an edit before it is deleted back to and typed again.
+        field.getText().insert(1, "e");
+        field.getText().replace(1, 2, "a");
+        field.append("hai");
         idle();
-        assertEquals(List.of("Lit_h", "Lit_i", "Lit_&", "Backspace"), roku.keypresses);
+        assertEquals(List.of("Lit_h", "Lit_i", "Lit_&", "Backspace", "Backspace", "Lit_ei", "Backspace", "Backspace",
+                "Lit_ai", "Lit_hai"), roku.keypresses);
 
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
