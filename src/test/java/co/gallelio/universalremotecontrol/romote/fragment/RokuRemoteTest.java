@@ -39,11 +39,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -144,6 +147,9 @@ public class RokuRemoteTest {
                     assertFalse(thread.isAlive());
                 }
             }
+            // Until the UI thread runs, the list view and its adapter still count the same rows.
+            ListView view = list.findViewById(ViewIds.deviceList);
+            assertEquals(view.getCount(), view.getAdapter().getCount());
             idle();
         }
     }
@@ -173,7 +179,8 @@ public class RokuRemoteTest {
         roku = new RokuDevice("Living Room Roku", "YH00AA000001");
         roku.start(RokuDevice.ECP_PORT, 0);
         System.setProperty(DeviceDiscovery.ADDRESS_PROPERTY, "127.0.0.1:" + roku.ssdpPort());
-        SmartTvList list = Robolectric.buildActivity(SmartTvList.class, open).setup().get();
+        ActivityController<SmartTvList> shown = Robolectric.buildActivity(SmartTvList.class, open).setup();
+        SmartTvList list = shown.get();
         searchUntilDone(list, 2);
         devices = list.findViewById(ViewIds.deviceList);
         assertTrue(((TextView) list.findViewById(ViewIds.ssidText)).getText().toString().contains("HomeNet"));
@@ -187,6 +194,11 @@ public class RokuRemoteTest {
         assertEquals("TCL TV - Roku", remote.getStringExtra("STRING_I_NEED"));
         assertEquals("roku", remote.getStringExtra("STRING_I_NEED_FOR_DEVICES"));
         assertEquals("http://127.0.0.1:8060", DeviceStore.getHost(app));
+
+        // Recreated (a rotation), the list still hands its label on.
+        list = shown.recreate().get();
+        list.findViewById(ViewIds.jogartButton).performClick();
+        assertEquals("TCL TV - Roku", shadowOf(list).getNextStartedActivity().getStringExtra("STRING_I_NEED"));
     }
 
     @Test
@@ -211,6 +223,34 @@ public class RokuRemoteTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(ask.isShowing());
+
+        // Closed, the remote that asked about a channel is let go.
+        ActivityController<RokuMainActivity> asked = Robolectric.buildActivity(RokuMainActivity.class,
+                rokuIntent("TCL TV - Roku").setData(Uri.parse("roku://remote/install/13"))).setup();
+        WeakReference<RokuMainActivity> gone = new WeakReference<>(asked.get());
+        asked.pause().stop().destroy();
+        asked = null;
+        idle();
+        // Robolectric itself keeps the last dialog shown.
+        ShadowDialog.reset();
+        ShadowAlertDialog.reset();
+        for (int i = 0; i < 50 && gone.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(gone.get());
+
+        // Recreated (a rotation), the remote still checks its own label against the saved rows.
+        Robolectric.buildActivity(RokuMainActivity.class, rokuIntent("TCL TV - Roku")).setup().recreate();
+        List<ShadowLog.LogItem> checked = ShadowLog.getLogsForTag("model>>>>");
+        assertEquals("TCL TV - Roku", checked.get(checked.size() - 1).msg);
+        // Opened without a label, again and again: a device's Log takes no null message.
+        Intent unnamed = new Intent(app, RokuMainActivity.class).putExtra("STRING_I_NEED_FOR_DEVICES", "roku");
+        openRemote(unnamed);
+        assertNotNull(remotePage(openRemote(unnamed)));
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("model>>>>")) {
+            assertNotNull(item.msg);
+        }
     }
 
     @Test
@@ -289,8 +329,13 @@ public class RokuRemoteTest {
         field.append("i");
         field.append("&");
         field.getText().delete(2, 3);
+        // The device types at the end only: an edit before it is deleted back to and typed again.
+        field.getText().insert(1, "e");
+        field.getText().replace(1, 2, "a");
+        field.append("hai");
         idle();
-        assertEquals(List.of("Lit_h", "Lit_i", "Lit_&", "Backspace"), roku.keypresses);
+        assertEquals(List.of("Lit_h", "Lit_i", "Lit_&", "Backspace", "Backspace", "Lit_ei", "Backspace", "Backspace",
+                "Lit_ai", "Lit_hai"), roku.keypresses);
 
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
