@@ -1,11 +1,11 @@
 package version;
 
-import runtime.AccessTag;
-import runtime.Checks;
-import ranges.IntRange;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 public final class Version implements Comparable {
-   public static final Marker MARKER = new Marker((AccessTag)null);
+   public static final Marker MARKER = new Marker(null);
    public static final Version DEFAULT;
    private final int major;
    private final int minor;
@@ -17,10 +17,8 @@ public final class Version implements Comparable {
     * value throws IllegalArgumentException.
     */
    private final int pack(int major, int minor, int patch) {
-      String message;
       if (!(new IntRange(0, 255)).contains(major) || !(new IntRange(0, 255)).contains(minor) || !(new IntRange(0, 255)).contains(patch)) {
-         message = "Version components are out of range: " + major + '.' + minor + '.' + patch;
-         throw new IllegalArgumentException(message.toString());
+         throw new IllegalArgumentException("Version components are out of range: " + major + '.' + minor + '.' + patch);
       } else {
          // Example: 1.7.10 packs to 65536 + 1792 + 10 = 67338.
          return (major << 16) + (minor << 8) + patch;
@@ -28,7 +26,6 @@ public final class Version implements Comparable {
    }
 
    public Version(int major, int minor, int patch) {
-      super();
       this.major = major;
       this.minor = minor;
       this.patch = patch;
@@ -36,7 +33,7 @@ public final class Version implements Comparable {
    }
 
    public int compare(Version other) {
-      Checks.notNull(other, "other");
+      Intrinsics.checkNotNullParameter(other, "other");
       // Codes lie in 0..16777215, so the difference never overflows, and its sign orders by major,
       // then minor, then patch.
       return this.code - other.code;
@@ -53,15 +50,14 @@ public final class Version implements Comparable {
       if (this == other) {
          return true;
       } else {
-         Version candidate;
+         Version that;
          if (other instanceof Version) {
-            candidate = (Version)other;
+            that = (Version)other;
          } else {
-            candidate = null;
+            that = null;
          }
 
-         Version that;
-         if ((that = candidate) == null) {
+         if (that == null) {
             return false;
          } else {
             // Equality rests on the packed code alone, which matches hashCode.
@@ -92,7 +88,7 @@ public final class Version implements Comparable {
       private Marker() {
       }
 
-      public Marker(AccessTag tag) {
+      public Marker(DefaultConstructorMarker marker) {
          this();
       }
    }

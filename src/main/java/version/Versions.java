@@ -14,7 +14,6 @@ final class Versions {
    }
 
    static {
-      Versions instance = new Versions();
-      INSTANCE = instance;
+      INSTANCE = new Versions();
    }
 }
