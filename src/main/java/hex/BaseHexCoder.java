@@ -7,7 +7,7 @@ public class BaseHexCoder implements HexCoder {
    /**
     * Encoding alphabet, indexed by nibble value 0..15.
     */
-   protected final byte[] digits = new byte[]{(byte)48, (byte)49, (byte)50, (byte)51, (byte)52, (byte)53, (byte)54, (byte)55, (byte)56, (byte)57, (byte)97, (byte)98, (byte)99, (byte)100, (byte)101, (byte)102};
+   protected final byte[] digits = new byte[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
    /**
     * Indexed by char code, so only characters below 128 can be looked up; higher ones throw
     * ArrayIndexOutOfBoundsException.
@@ -48,7 +48,7 @@ public class BaseHexCoder implements HexCoder {
       int i;
       // Trailing whitespace is cut first so that the pair loop ends on the last digit.
       for(length = data.length(); length > 0; --length) {
-         Character c =  data.charAt(length - 1);
+         char c = data.charAt(length - 1);
          if (!ignore(c)) {
             break;
          }
@@ -60,7 +60,7 @@ public class BaseHexCoder implements HexCoder {
       // off the end or lands on whitespace and fails.
       for(out_len = 0; i < length; ++out_len) {
          while(i < length) {
-            Character c = data.charAt(i);
+            char c = data.charAt(i);
             if (!ignore(c)) {
                break;
             }
@@ -71,7 +71,7 @@ public class BaseHexCoder implements HexCoder {
          byte b = table[data.charAt(i++)];
 
          while(i < length) {
-            Character c = data.charAt(i);
+            char c = data.charAt(i);
             if (!ignore(c)) {
                break;
             }
@@ -100,7 +100,7 @@ public class BaseHexCoder implements HexCoder {
    protected void initDecodeTable() {
       // -1 marks characters that are not hex digits
       for(int i = 0, n = this.decodeTable.length; i < n; ++i) {
-         this.decodeTable[i] = (byte)-1;
+         this.decodeTable[i] = -1;
       }
 
       for(int i = 0, n = this.digits.length; i < n; ++i) {
@@ -108,11 +108,11 @@ public class BaseHexCoder implements HexCoder {
       }
 
       // upper-case digits decode like lower-case ones
-      this.decodeTable[65] = this.decodeTable[97];
-      this.decodeTable[66] = this.decodeTable[98];
-      this.decodeTable[67] = this.decodeTable[99];
-      this.decodeTable[68] = this.decodeTable[100];
-      this.decodeTable[69] = this.decodeTable[101];
-      this.decodeTable[70] = this.decodeTable[102];
+      this.decodeTable['A'] = this.decodeTable['a'];
+      this.decodeTable['B'] = this.decodeTable['b'];
+      this.decodeTable['C'] = this.decodeTable['c'];
+      this.decodeTable['D'] = this.decodeTable['d'];
+      this.decodeTable['E'] = this.decodeTable['e'];
+      this.decodeTable['F'] = this.decodeTable['f'];
    }
 }
