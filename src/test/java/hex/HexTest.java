@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import java.io.IOException;
 
-/** Issue 8: hex, which nothing in the app calls. */
+/** The hex package, which nothing in the app calls. */
 public class HexTest {
 
     @Test

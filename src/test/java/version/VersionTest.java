@@ -10,7 +10,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 8: version, which nothing in the app calls. */
+/** The version package, which nothing in the app calls. */
 public class VersionTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.remote.ViewIds;
 
-/** Issue 8: DvdRemote, a brand's own start menu. */
+/** DvdRemote, a brand's own start menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DvdRemoteTest {
 

@@ -56,7 +56,7 @@ import app.remote.ViewIds;
 import db.DatabaseHelper;
 import standin.IrEmitter;
 
-/** Issue 3: the IR set-up path, driven screen by screen as the app joins them. */
+/** The IR set-up path, driven screen by screen as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class IrSetupTest {
     private static final String NEED = "STRING_I_NEED", DEVICES = "STRING_I_NEED_FOR_DEVICES",
