@@ -418,18 +418,17 @@ public class RemoteSetupFragment extends Fragment {
     }
 
     /**
-     * The bundle keys must match those read in onCreate. freq, gg, index2 and remotecontrol become the
-     * frequency, pattern, model and device.
+     * The bundle keys must match those read in onCreate.
      */
-    public static RemoteSetupFragment newInstance(int index, String title, String freq, String gg, String index2, String remotecontrol, int total) {
+    public static RemoteSetupFragment newInstance(int index, String title, String frequency, String pattern, String model, String device, int total) {
         RemoteSetupFragment fragment = new RemoteSetupFragment();
         Bundle args = new Bundle();
         args.putInt("someInt", index);
         args.putString("someTitle", title);
-        args.putString("someFreq", freq);
-        args.putString("somePat", gg);
-        args.putString("someModel", index2);
-        args.putString("someDevice", remotecontrol);
+        args.putString("someFreq", frequency);
+        args.putString("somePat", pattern);
+        args.putString("someModel", model);
+        args.putString("someDevice", device);
         args.putInt("someTotalSize", total);
         fragment.setArguments(args);
         return fragment;
