@@ -111,9 +111,9 @@ public class RemoteSetupFragment extends Fragment {
         database.insert("fragment_menu_name", null, fragment_menu_name);
         // Example: device "TV", model "X1", title "Power" gives "<value of
         // getString(StyleIds.remotesPath)>/TV/X1/Power".
-        String f_name = getString(StyleIds.remotesPath) + "/" + deviceName + "/" + model + "/" + title;
+        String path = getString(StyleIds.remotesPath) + "/" + deviceName + "/" + model + "/" + title;
 
-        dbReference = FirebaseDatabase.getInstance().getReference(f_name);
+        dbReference = FirebaseDatabase.getInstance().getReference(path);
 
         dbReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -159,13 +159,13 @@ public class RemoteSetupFragment extends Fragment {
                 new FireBaseDataBaseInformation();
                 // Each child is first read with the String-frequency model. If anything on that
                 // path throws, the catch block rereads it with FireBaseDataBaseInformationInt.
-                for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
+                for (DataSnapshot childSnapshot : dataSnapshot.getChildren()) {
                     // 26 is 1000000 / 38000 with integer division, the same default carrier used
                     // in onCreateView. It stays when the frequency is missing, zero or not
                     // numeric, because the division below then throws and is ignored.
                     int frequencyTime = 26;
                     try {
-                        FireBaseDataBaseInformation fireBaseDataBaseInformation = dataSnapshot1.getValue(FireBaseDataBaseInformation.class);
+                        FireBaseDataBaseInformation fireBaseDataBaseInformation = childSnapshot.getValue(FireBaseDataBaseInformation.class);
                         if (fireBaseDataBaseInformation != null) {
                             try {
                                 // Carrier period in whole microseconds. 38000 Hz gives 26 and
@@ -190,13 +190,13 @@ public class RemoteSetupFragment extends Fragment {
 
                             pulseTimings = new int[tokens.size()];
                             int token;
-                            for (int ii = 0; ii < tokens.size(); ii++) {
+                            for (int i = 0; i < tokens.size(); i++) {
                                 // A non-numeric token throws out to the outer catch, which retries
                                 // the child with the integer model. No insert has happened yet for
                                 // this child at that point.
-                                token = Integer.parseInt(tokens.get(ii));
+                                token = Integer.parseInt(tokens.get(i));
                                 // Counts become microseconds: 21 at 26 µs is 546, and 63 is 1638.
-                                pulseTimings[ii] = token * frequencyTime;
+                                pulseTimings[i] = token * frequencyTime;
                             }
                             // Arrays.toString gives "[546, 1638]". Stripping the brackets stores
                             // "546, 1638" in main_frame, comma and space separated.
@@ -221,7 +221,7 @@ public class RemoteSetupFragment extends Fragment {
 
                         try {
                             new FireBaseDataBaseInformationInt();
-                            FireBaseDataBaseInformationInt fireBaseDataBaseInformationInt = dataSnapshot1.getValue(FireBaseDataBaseInformationInt.class);
+                            FireBaseDataBaseInformationInt fireBaseDataBaseInformationInt = childSnapshot.getValue(FireBaseDataBaseInformationInt.class);
                             if (fireBaseDataBaseInformationInt != null) {
                                 try {
                                     // A frequency of 0 throws ArithmeticException here, so the 26 µs
@@ -244,9 +244,9 @@ public class RemoteSetupFragment extends Fragment {
 
                                 pulseTimings = new int[tokens.size()];
                                 int token;
-                                for (int ii = 0; ii < tokens.size(); ii++) {
-                                    token = Integer.parseInt(tokens.get(ii));
-                                    pulseTimings[ii] = token * frequencyTime;
+                                for (int i = 0; i < tokens.size(); i++) {
+                                    token = Integer.parseInt(tokens.get(i));
+                                    pulseTimings[i] = token * frequencyTime;
                                 }
                                 mainFrameText = Arrays.toString(pulseTimings);
                                 mainFrameText = mainFrameText.replace("[", "");
@@ -546,9 +546,9 @@ public class RemoteSetupFragment extends Fragment {
     private void onSetupClick(View view) {
         boolean saveFragment = isFragmentSaved();
 
-        SharedPreferences fragment = requireActivity().
+        SharedPreferences preferences = requireActivity().
                 getSharedPreferences("Activity", Context.MODE_PRIVATE);
-        SharedPreferences.Editor my_activity = fragment.edit();
+        SharedPreferences.Editor editor = preferences.edit();
             // isFragmentSaved and isRemoteStored run the same query, so in effect this checks "not
             // listed and online".
             if(saveFragment != true && isNetworkAvailable() == true && isRemoteStored() != true) {
@@ -556,8 +556,8 @@ public class RemoteSetupFragment extends Fragment {
                 // inserts the new one.
                 deleteRemoteFromDb();
                 downloadRemoteSetup();
-                my_activity.putString("", "0");
-                my_activity.apply();
+                editor.putString("", "0");
+                editor.apply();
 
                 Intent intent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
                 // This closes the handle and cursor opened by the calls above. The Firebase
@@ -577,8 +577,8 @@ public class RemoteSetupFragment extends Fragment {
             }else if(!isNetworkAvailable()){
                 showNoInternetDialog();
             }else{
-                my_activity.putString("", "0");
-                my_activity.apply();
+                editor.putString("", "0");
+                editor.apply();
                 deleteRemoteFromDb();
                 saveLocalRemote();
 
@@ -653,9 +653,9 @@ public class RemoteSetupFragment extends Fragment {
         List<String> tokens = new ArrayList<>(Arrays.asList(patternParts));
         pulseTimings = new int[tokens.size()];
         int token;
-        for (int ii = 0; ii < tokens.size(); ii++) {
-            token = Integer.parseInt(tokens.get(ii));
-            pulseTimings[ii] = token * unitTime;
+        for (int i = 0; i < tokens.size(); i++) {
+            token = Integer.parseInt(tokens.get(i));
+            pulseTimings[i] = token * unitTime;
         }
     }
 
