@@ -156,7 +156,6 @@ public class RemoteSetupFragment extends Fragment {
                 // before each insert, so no value carries over from an earlier row.
                 ContentValues newValues = new ContentValues();
 
-                new FireBaseDataBaseInformation();
                 // Each child is first read with the String-frequency model. If anything on that
                 // path throws, the catch block rereads it with FireBaseDataBaseInformationInt.
                 for (DataSnapshot childSnapshot : dataSnapshot.getChildren()) {
@@ -220,7 +219,6 @@ public class RemoteSetupFragment extends Fragment {
                         frequencyTime = 26;
 
                         try {
-                            new FireBaseDataBaseInformationInt();
                             FireBaseDataBaseInformationInt fireBaseDataBaseInformationInt = childSnapshot.getValue(FireBaseDataBaseInformationInt.class);
                             if (fireBaseDataBaseInformationInt != null) {
                                 try {
@@ -551,7 +549,7 @@ public class RemoteSetupFragment extends Fragment {
         SharedPreferences.Editor editor = preferences.edit();
             // isFragmentSaved and isRemoteStored run the same query, so in effect this checks "not
             // listed and online".
-            if(saveFragment != true && isNetworkAvailable() == true && isRemoteStored() != true) {
+            if(!saveFragment && isNetworkAvailable() && !isRemoteStored()) {
                 // Removes every fragment_menu_name row with this title, before downloadRemoteSetup
                 // inserts the new one.
                 deleteRemoteFromDb();
