@@ -61,10 +61,10 @@ public class RemoteFragment3 extends Fragment {
     private void clearPowerData() {
         dbHelper = new DatabaseHelper(getActivity());
         db = dbHelper.getWritableDatabase();
-        SharedPreferences sharedPreferencesD = requireActivity().getSharedPreferences("Activity",Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor1 = sharedPreferencesD.edit();
-        editor1.putString("","0");
-        editor1.apply();
+        SharedPreferences preferences = requireActivity().getSharedPreferences("Activity",Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString("","0");
+        editor.apply();
 
         db.execSQL("delete from power"); // clear the database of power table
         cursor.close();
@@ -134,11 +134,11 @@ public class RemoteFragment3 extends Fragment {
     private void onSaveRemoteClick(Activity activity, View v) {
         rootView.findViewById(R.id.home_menu_save).setBackgroundColor(Color.parseColor("#FF66729B"));
         boolean remoteStored = isRemoteStored();
-        SharedPreferences sharedPreferencesD = requireActivity().getSharedPreferences("Activity",Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor1 = sharedPreferencesD.edit();
+        SharedPreferences preferences = requireActivity().getSharedPreferences("Activity",Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         if (remoteStored){
-            editor1.putString("","0");
-            editor1.apply();
+            editor.putString("","0");
+            editor.apply();
             replaceMenuEntry();
 
             // db and cursor here are the ones left open by replaceMenuEntry, closed again after
@@ -154,8 +154,8 @@ public class RemoteFragment3 extends Fragment {
         else{
             saveMenuEntry();
             clearPowerData();
-            editor1.putString("","0");
-            editor1.apply();
+            editor.putString("","0");
+            editor.apply();
             Intent i = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
             db.close();
             cursor.close();
@@ -197,11 +197,11 @@ public class RemoteFragment3 extends Fragment {
          * Argument keys must match the ones onCreate reads. A fragment built without this factory
          * has no arguments, and onCreate then throws.
          */
-        public static RemoteFragment3 newInstance(int someInt, String someTitle, String frequency, String pattern, String model, String device, int totalSize) {
+        public static RemoteFragment3 newInstance(int index, String title, String frequency, String pattern, String model, String device, int totalSize) {
             RemoteFragment3 remoteFragment3 = new RemoteFragment3();
             Bundle args = new Bundle();
-            args.putInt("someInt", someInt);
-            args.putString("someTitle", someTitle);
+            args.putInt("someInt", index);
+            args.putString("someTitle", title);
             args.putString("someFreq", frequency);
             args.putString("somePat", pattern);
             args.putString("someModel", model);
@@ -335,13 +335,13 @@ public class RemoteFragment3 extends Fragment {
                 } catch (Exception e) {
                     mainFrame = "8840, 4420, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 40560, 8840, 2210, 572, 99112";
                 }
-                String power_fragment = cursor.getString(cursor.getColumnIndexOrThrow("button_fragment"));
-                if (rootView.findViewWithTag(power_fragment) != null) {
-                    Log.v(">>>>>PowerOn", (remoteTitle + ":" + power_fragment));
+                String key = cursor.getString(cursor.getColumnIndexOrThrow("button_fragment"));
+                if (rootView.findViewWithTag(key) != null) {
+                    Log.v(">>>>>PowerOn", (remoteTitle + ":" + key));
                     // The PowerOn-tagged view is rebound for every matching row, whatever its
                     // button, so it ends up with the signal of the last matching row.
                     rootView.findViewWithTag("PowerOn").setOnClickListener(new IrSignalListener(getActivity(), frequency, mainFrame, rootView));
-                    switch (power_fragment) {
+                    switch (key) {
                         case "HDMI4":
                             rootView.findViewWithTag("HDMI4").setOnClickListener(new IrSignalListener(getActivity(), frequency, mainFrame, rootView));
                             break;
@@ -395,9 +395,9 @@ public class RemoteFragment3 extends Fragment {
                 } catch (Exception e) {
                     mainFrame = "8840, 4420, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 40560, 8840, 2210, 572, 99112";
                 }
-                String hdmi_fragment = cursor.getString(cursor.getColumnIndexOrThrow("button_fragment"));
-                if (rootView.findViewWithTag(hdmi_fragment) != null) {
-                    switch (hdmi_fragment) {
+                String key = cursor.getString(cursor.getColumnIndexOrThrow("button_fragment"));
+                if (rootView.findViewWithTag(key) != null) {
+                    switch (key) {
                         case "HDMI1":
                             rootView.findViewWithTag("HDMI1").setOnClickListener(new IrSignalListener(getActivity(), frequency, mainFrame, rootView));
                             break;
@@ -450,9 +450,9 @@ public class RemoteFragment3 extends Fragment {
                 } catch (Exception e) {
                     mainFrame = "8840, 4420, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 1638, 546, 40560, 8840, 2210, 572, 99112";
                 }
-                String power_fragment = cursor.getString(cursor.getColumnIndexOrThrow("button_fragment"));
-                if (rootView.findViewWithTag(power_fragment) != null) {
-                    switch (power_fragment) {
+                String key = cursor.getString(cursor.getColumnIndexOrThrow("button_fragment"));
+                if (rootView.findViewWithTag(key) != null) {
+                    switch (key) {
                         case "PowerOn":
                             rootView.findViewById(R.id.rc_power_on_bar).setVisibility(View.VISIBLE);
                             rootView.findViewById(R.id.rc_power_on_bar).setOnClickListener(new IrSignalListener(getActivity(), frequency, mainFrame, rootView));
