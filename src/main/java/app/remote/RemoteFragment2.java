@@ -27,10 +27,10 @@ public class RemoteFragment2 extends Fragment {
      * Only the title is kept: every key sends the frequency and pattern stored for it, not the
      * placeholder frequency and pattern the pager passes.
      */
-    public static RemoteFragment2 newInstance(int someInt, String someTitle, String frequency, String pattern, String category, String device) {
+    public static RemoteFragment2 newInstance(int index, String title, String frequency, String pattern, String category, String device) {
         RemoteFragment2 remoteFragment2 = new RemoteFragment2();
         Bundle args = new Bundle();
-        args.putString("someTitle", someTitle);
+        args.putString("someTitle", title);
         remoteFragment2.setArguments(args);
         return remoteFragment2;
     }
