@@ -11,29 +11,29 @@ import java.util.ArrayList;
  * One RemoteSetupFragment page per entry, with parallel lists indexed by page position.
  */
 public class ButtonPagerAdapter extends FragmentStateAdapter {
-    private final ArrayList urls;
-    private final ArrayList types;
+    private final ArrayList frequencies;
+    private final ArrayList patterns;
     private final ArrayList names;
-    private final String category;
-    private final String tag;
+    private final String model;
+    private final String device;
 
-    public ButtonPagerAdapter(FragmentActivity activity, ArrayList names, ArrayList urls, ArrayList types, String category, String tag) {
+    public ButtonPagerAdapter(FragmentActivity activity, ArrayList names, ArrayList frequencies, ArrayList patterns, String model, String device) {
         super(activity);
         this.names = names;
-        this.urls = urls;
-        this.types = types;
-        this.category = category;
-        this.tag = tag;
+        this.frequencies = frequencies;
+        this.patterns = patterns;
+        this.model = model;
+        this.device = device;
     }
 
     @NonNull
     @Override
     public Fragment createFragment(int position) {
         String name = (String) names.get(position);
-        String url = (String) urls.get(position);
-        String type = (String) types.get(position);
-        // Every page gets the same tag, plus the total page count taken from names.
-        return RemoteSetupFragment.newInstance(position, name, url, type, category, tag, names.size());
+        String frequency = (String) frequencies.get(position);
+        String pattern = (String) patterns.get(position);
+        // Every page gets the same model and device, plus the total page count taken from names.
+        return RemoteSetupFragment.newInstance(position, name, frequency, pattern, model, device, names.size());
     }
 
     @Override
