@@ -58,8 +58,8 @@ public class IrButtonListener implements View.OnClickListener {
                 Context.MODE_PRIVATE);
         // Vibration defaults to on when the preference was never written; each press buzzes for 20
         // ms.
-        boolean valueInt = settings.getBoolean("checkbox", true);
-        if (valueInt && vibrator != null && vibrator.hasVibrator()) {
+        boolean vibrationOn = settings.getBoolean("checkbox", true);
+        if (vibrationOn && vibrator != null && vibrator.hasVibrator()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createOneShot(20,
                         VibrationEffect.DEFAULT_AMPLITUDE));

@@ -52,8 +52,8 @@ public class IrSignalListener implements View.OnClickListener {
         irManager = (ConsumerIrManager) activity.getSystemService(Context.CONSUMER_IR_SERVICE);
         SharedPreferences settings = activity.getSharedPreferences("Vibration",
                 Context.MODE_PRIVATE);
-        boolean valueInt = settings.getBoolean("checkbox", true);
-        if (valueInt && vibrator != null && vibrator.hasVibrator()) {
+        boolean vibrationOn = settings.getBoolean("checkbox", true);
+        if (vibrationOn && vibrator != null && vibrator.hasVibrator()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 vibrator.vibrate(VibrationEffect.createOneShot(20,
                         VibrationEffect.DEFAULT_AMPLITUDE));
