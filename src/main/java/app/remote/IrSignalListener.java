@@ -69,8 +69,7 @@ public class IrSignalListener implements View.OnClickListener {
         for (int i = 0; i < wordList.size(); i++) {
             // As in IrButtonListener, an empty entry such as in "9000,,560" leaves 0.
             if (!wordList.get(i).isEmpty()) {
-                int num = Integer.parseInt(wordList.get(i));
-                pattern[i] = num;
+                pattern[i] = Integer.parseInt(wordList.get(i));
             }
         }
         Log.v(">>>Remote", "frequency" + frequency);
