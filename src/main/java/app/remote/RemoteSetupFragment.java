@@ -470,7 +470,7 @@ public class RemoteSetupFragment extends Fragment {
 
                 view.findViewById(ViewIds.testButton).setVisibility(View.INVISIBLE);
                 view.findViewById(ViewIds.alternateTestButton).setVisibility(View.VISIBLE);
-                view.findViewById(ViewIds.alternateTestButton).setOnClickListener(view1 -> onSoundBarClick(view, view1));
+                view.findViewById(ViewIds.alternateTestButton).setOnClickListener(button -> onSoundBarClick(view, button));
                 break;
 
 
@@ -479,7 +479,7 @@ public class RemoteSetupFragment extends Fragment {
                 TextView channel_up_btn = view.findViewById(ViewIds.alternateTestButton);
                 channel_up_btn.setVisibility(View.VISIBLE);
                 channel_up_btn.setText("Channel Up");
-                channel_up_btn.setOnClickListener(view1 -> onChannelUpClick(view, view1));
+                channel_up_btn.setOnClickListener(button -> onChannelUpClick(view, button));
                 break;
 
             case "HDMISwitch":
@@ -487,18 +487,18 @@ public class RemoteSetupFragment extends Fragment {
                 TextView hdmi_btn = view.findViewById(ViewIds.alternateTestButton);
                 hdmi_btn.setVisibility(View.VISIBLE);
                 hdmi_btn.setText("HDMI");
-                hdmi_btn.setOnClickListener(view1 -> onHdmiClick(view, view1));
+                hdmi_btn.setOnClickListener(button -> onHdmiClick(view, button));
                 break;
 
 
             default:
 
-                view.findViewById(ViewIds.testButton).setOnClickListener(view1 -> onDefaultClick(view, view1));
+                view.findViewById(ViewIds.testButton).setOnClickListener(button -> onDefaultClick(view, button));
                 break;
         }
 
         view.findViewById(ViewIds.setupButton).setOnClickListener(this::onSetupClick);
-        view.findViewById(ViewIds.nextButton).setOnClickListener(view1 -> onNextClick(activity, view1));
+        view.findViewById(ViewIds.nextButton).setOnClickListener(button -> onNextClick(activity, button));
 
         return view;
     }
@@ -507,7 +507,7 @@ public class RemoteSetupFragment extends Fragment {
      * All four test handlers build the same transmitter from the current carrierFrequency and
      * pulseTimings. Only the button and its label differ.
      */
-    private void onSoundBarClick(View view, View view1) {
+    private void onSoundBarClick(View view, View button) {
 
         IrTransmitClickListener irTransmitInt = new IrTransmitClickListener(carrierFrequency,
                 pulseTimings, view, getActivity());
@@ -515,14 +515,14 @@ public class RemoteSetupFragment extends Fragment {
         irTransmitInt.transmitIr();
     }
 
-    private void onChannelUpClick(View view, View view1) {
+    private void onChannelUpClick(View view, View button) {
 
         IrTransmitClickListener irTransmitInt = new IrTransmitClickListener(carrierFrequency,
                 pulseTimings, view, getActivity());
         irTransmitInt.transmitIr();
     }
 
-    private void onHdmiClick(View view, View view1) {
+    private void onHdmiClick(View view, View button) {
 
         IrTransmitClickListener irTransmitInt = new IrTransmitClickListener(carrierFrequency,
                 pulseTimings, view, getActivity());
@@ -531,7 +531,7 @@ public class RemoteSetupFragment extends Fragment {
 
     }
 
-    private void onDefaultClick(View view, View view1) {
+    private void onDefaultClick(View view, View button) {
         IrTransmitClickListener irTransmitInt = new IrTransmitClickListener(carrierFrequency,
                 pulseTimings, view, getActivity());
         irTransmitInt.transmitIr();
@@ -599,7 +599,7 @@ public class RemoteSetupFragment extends Fragment {
 
     }
 
-    private void onNextClick(Activity activity, View view1) {
+    private void onNextClick(Activity activity, View button) {
         ((FragmentMyActivity) activity).movePage(1, true);
         // movePage runs on every page. Only the last page opens DontHaveIr; for example,
         // with totalSize 5 that is index 4.
