@@ -503,19 +503,19 @@ public class RemoteFragment3 extends Fragment {
         // A selection of "_ID" keeps rows whose _id is non-null and non-zero.
         cursor = db.query("fragment_menu_name", new String[]{"_id", "remote_fragment","device"},
                 "_ID", null, null, null, null);
-        boolean remote = false;
+        boolean stored = false;
 
         // Stops at the first match. This check is exact and case-sensitive, as is the delete in
         // replaceMenuEntry. A row with a null remote_fragment would throw on equals.
-        while (cursor.moveToNext() && !remote) {
+        while (cursor.moveToNext() && !stored) {
             if (cursor.getString(cursor.getColumnIndexOrThrow("remote_fragment")).equals(remoteTitle)) {
-                remote = true;
+                stored = true;
             }
         }
         db.close();
         cursor.close();
 
-        return remote;
+        return stored;
     }
 
     /**
