@@ -52,8 +52,8 @@ public class IrSignalListener implements View.OnClickListener {
         irManager = (ConsumerIrManager) activity.getSystemService(Context.CONSUMER_IR_SERVICE);
         SharedPreferences settings = activity.getSharedPreferences("Vibration",
                 Context.MODE_PRIVATE);
-        boolean valueInt = settings.getBoolean("checkbox", true);
-        if (valueInt && vibrator != null && vibrator.hasVibrator()) {
+        boolean vibrationOn = settings.getBoolean("checkbox", true);
+        if (vibrationOn && vibrator != null && vibrator.hasVibrator()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 vibrator.vibrate(VibrationEffect.createOneShot(20,
                         VibrationEffect.DEFAULT_AMPLITUDE));
@@ -69,8 +69,7 @@ public class IrSignalListener implements View.OnClickListener {
         for (int i = 0; i < wordList.size(); i++) {
             // As in IrButtonListener, an empty entry such as in "9000,,560" leaves 0.
             if (!wordList.get(i).isEmpty()) {
-                int num = Integer.parseInt(wordList.get(i));
-                pattern[i] = num;
+                pattern[i] = Integer.parseInt(wordList.get(i));
             }
         }
         Log.v(">>>Remote", "frequency" + frequency);

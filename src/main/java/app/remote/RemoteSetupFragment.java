@@ -111,9 +111,9 @@ public class RemoteSetupFragment extends Fragment {
         database.insert("fragment_menu_name", null, fragment_menu_name);
         // Example: device "TV", model "X1", title "Power" gives "<value of
         // getString(StyleIds.remotesPath)>/TV/X1/Power".
-        String f_name = getString(StyleIds.remotesPath) + "/" + deviceName + "/" + model + "/" + title;
+        String path = getString(StyleIds.remotesPath) + "/" + deviceName + "/" + model + "/" + title;
 
-        dbReference = FirebaseDatabase.getInstance().getReference(f_name);
+        dbReference = FirebaseDatabase.getInstance().getReference(path);
 
         dbReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -156,16 +156,15 @@ public class RemoteSetupFragment extends Fragment {
                 // before each insert, so no value carries over from an earlier row.
                 ContentValues newValues = new ContentValues();
 
-                new FireBaseDataBaseInformation();
                 // Each child is first read with the String-frequency model. If anything on that
                 // path throws, the catch block rereads it with FireBaseDataBaseInformationInt.
-                for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
+                for (DataSnapshot childSnapshot : dataSnapshot.getChildren()) {
                     // 26 is 1000000 / 38000 with integer division, the same default carrier used
                     // in onCreateView. It stays when the frequency is missing, zero or not
                     // numeric, because the division below then throws and is ignored.
                     int frequencyTime = 26;
                     try {
-                        FireBaseDataBaseInformation fireBaseDataBaseInformation = dataSnapshot1.getValue(FireBaseDataBaseInformation.class);
+                        FireBaseDataBaseInformation fireBaseDataBaseInformation = childSnapshot.getValue(FireBaseDataBaseInformation.class);
                         if (fireBaseDataBaseInformation != null) {
                             try {
                                 // Carrier period in whole microseconds. 38000 Hz gives 26 and
@@ -190,13 +189,13 @@ public class RemoteSetupFragment extends Fragment {
 
                             pulseTimings = new int[tokens.size()];
                             int token;
-                            for (int ii = 0; ii < tokens.size(); ii++) {
+                            for (int i = 0; i < tokens.size(); i++) {
                                 // A non-numeric token throws out to the outer catch, which retries
                                 // the child with the integer model. No insert has happened yet for
                                 // this child at that point.
-                                token = Integer.parseInt(tokens.get(ii));
+                                token = Integer.parseInt(tokens.get(i));
                                 // Counts become microseconds: 21 at 26 µs is 546, and 63 is 1638.
-                                pulseTimings[ii] = token * frequencyTime;
+                                pulseTimings[i] = token * frequencyTime;
                             }
                             // Arrays.toString gives "[546, 1638]". Stripping the brackets stores
                             // "546, 1638" in main_frame, comma and space separated.
@@ -220,8 +219,7 @@ public class RemoteSetupFragment extends Fragment {
                         frequencyTime = 26;
 
                         try {
-                            new FireBaseDataBaseInformationInt();
-                            FireBaseDataBaseInformationInt fireBaseDataBaseInformationInt = dataSnapshot1.getValue(FireBaseDataBaseInformationInt.class);
+                            FireBaseDataBaseInformationInt fireBaseDataBaseInformationInt = childSnapshot.getValue(FireBaseDataBaseInformationInt.class);
                             if (fireBaseDataBaseInformationInt != null) {
                                 try {
                                     // A frequency of 0 throws ArithmeticException here, so the 26 µs
@@ -244,9 +242,9 @@ public class RemoteSetupFragment extends Fragment {
 
                                 pulseTimings = new int[tokens.size()];
                                 int token;
-                                for (int ii = 0; ii < tokens.size(); ii++) {
-                                    token = Integer.parseInt(tokens.get(ii));
-                                    pulseTimings[ii] = token * frequencyTime;
+                                for (int i = 0; i < tokens.size(); i++) {
+                                    token = Integer.parseInt(tokens.get(i));
+                                    pulseTimings[i] = token * frequencyTime;
                                 }
                                 mainFrameText = Arrays.toString(pulseTimings);
                                 mainFrameText = mainFrameText.replace("[", "");
@@ -418,18 +416,17 @@ public class RemoteSetupFragment extends Fragment {
     }
 
     /**
-     * The bundle keys must match those read in onCreate. freq, gg, index2 and remotecontrol become the
-     * frequency, pattern, model and device.
+     * The bundle keys must match those read in onCreate.
      */
-    public static RemoteSetupFragment newInstance(int index, String title, String freq, String gg, String index2, String remotecontrol, int total) {
+    public static RemoteSetupFragment newInstance(int index, String title, String frequency, String pattern, String model, String device, int total) {
         RemoteSetupFragment fragment = new RemoteSetupFragment();
         Bundle args = new Bundle();
         args.putInt("someInt", index);
         args.putString("someTitle", title);
-        args.putString("someFreq", freq);
-        args.putString("somePat", gg);
-        args.putString("someModel", index2);
-        args.putString("someDevice", remotecontrol);
+        args.putString("someFreq", frequency);
+        args.putString("somePat", pattern);
+        args.putString("someModel", model);
+        args.putString("someDevice", device);
         args.putInt("someTotalSize", total);
         fragment.setArguments(args);
         return fragment;
@@ -473,7 +470,7 @@ public class RemoteSetupFragment extends Fragment {
 
                 view.findViewById(ViewIds.testButton).setVisibility(View.INVISIBLE);
                 view.findViewById(ViewIds.alternateTestButton).setVisibility(View.VISIBLE);
-                view.findViewById(ViewIds.alternateTestButton).setOnClickListener(view1 -> onSoundBarClick(view, view1));
+                view.findViewById(ViewIds.alternateTestButton).setOnClickListener(button -> onSoundBarClick(view, button));
                 break;
 
 
@@ -482,7 +479,7 @@ public class RemoteSetupFragment extends Fragment {
                 TextView channel_up_btn = view.findViewById(ViewIds.alternateTestButton);
                 channel_up_btn.setVisibility(View.VISIBLE);
                 channel_up_btn.setText("Channel Up");
-                channel_up_btn.setOnClickListener(view1 -> onChannelUpClick(view, view1));
+                channel_up_btn.setOnClickListener(button -> onChannelUpClick(view, button));
                 break;
 
             case "HDMISwitch":
@@ -490,18 +487,18 @@ public class RemoteSetupFragment extends Fragment {
                 TextView hdmi_btn = view.findViewById(ViewIds.alternateTestButton);
                 hdmi_btn.setVisibility(View.VISIBLE);
                 hdmi_btn.setText("HDMI");
-                hdmi_btn.setOnClickListener(view1 -> onHdmiClick(view, view1));
+                hdmi_btn.setOnClickListener(button -> onHdmiClick(view, button));
                 break;
 
 
             default:
 
-                view.findViewById(ViewIds.testButton).setOnClickListener(view1 -> onDefaultClick(view, view1));
+                view.findViewById(ViewIds.testButton).setOnClickListener(button -> onDefaultClick(view, button));
                 break;
         }
 
         view.findViewById(ViewIds.setupButton).setOnClickListener(this::onSetupClick);
-        view.findViewById(ViewIds.nextButton).setOnClickListener(view1 -> onNextClick(activity, view1));
+        view.findViewById(ViewIds.nextButton).setOnClickListener(button -> onNextClick(activity, button));
 
         return view;
     }
@@ -510,7 +507,7 @@ public class RemoteSetupFragment extends Fragment {
      * All four test handlers build the same transmitter from the current carrierFrequency and
      * pulseTimings. Only the button and its label differ.
      */
-    private void onSoundBarClick(View view, View view1) {
+    private void onSoundBarClick(View view, View button) {
 
         IrTransmitClickListener irTransmitInt = new IrTransmitClickListener(carrierFrequency,
                 pulseTimings, view, getActivity());
@@ -518,14 +515,14 @@ public class RemoteSetupFragment extends Fragment {
         irTransmitInt.transmitIr();
     }
 
-    private void onChannelUpClick(View view, View view1) {
+    private void onChannelUpClick(View view, View button) {
 
         IrTransmitClickListener irTransmitInt = new IrTransmitClickListener(carrierFrequency,
                 pulseTimings, view, getActivity());
         irTransmitInt.transmitIr();
     }
 
-    private void onHdmiClick(View view, View view1) {
+    private void onHdmiClick(View view, View button) {
 
         IrTransmitClickListener irTransmitInt = new IrTransmitClickListener(carrierFrequency,
                 pulseTimings, view, getActivity());
@@ -534,7 +531,7 @@ public class RemoteSetupFragment extends Fragment {
 
     }
 
-    private void onDefaultClick(View view, View view1) {
+    private void onDefaultClick(View view, View button) {
         IrTransmitClickListener irTransmitInt = new IrTransmitClickListener(carrierFrequency,
                 pulseTimings, view, getActivity());
         irTransmitInt.transmitIr();
@@ -547,18 +544,18 @@ public class RemoteSetupFragment extends Fragment {
     private void onSetupClick(View view) {
         boolean saveFragment = isFragmentSaved();
 
-        SharedPreferences fragment = requireActivity().
+        SharedPreferences preferences = requireActivity().
                 getSharedPreferences("Activity", Context.MODE_PRIVATE);
-        SharedPreferences.Editor my_activity = fragment.edit();
+        SharedPreferences.Editor editor = preferences.edit();
             // isFragmentSaved and isRemoteStored run the same query, so in effect this checks "not
             // listed and online".
-            if(saveFragment != true && isNetworkAvailable() == true && isRemoteStored() != true) {
+            if(!saveFragment && isNetworkAvailable() && !isRemoteStored()) {
                 // Removes every fragment_menu_name row with this title, before downloadRemoteSetup
                 // inserts the new one.
                 deleteRemoteFromDb();
                 downloadRemoteSetup();
-                my_activity.putString("", "0");
-                my_activity.apply();
+                editor.putString("", "0");
+                editor.apply();
 
                 Intent intent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
                 // This closes the handle and cursor opened by the calls above. The Firebase
@@ -578,8 +575,8 @@ public class RemoteSetupFragment extends Fragment {
             }else if(!isNetworkAvailable()){
                 showNoInternetDialog();
             }else{
-                my_activity.putString("", "0");
-                my_activity.apply();
+                editor.putString("", "0");
+                editor.apply();
                 deleteRemoteFromDb();
                 saveLocalRemote();
 
@@ -602,7 +599,7 @@ public class RemoteSetupFragment extends Fragment {
 
     }
 
-    private void onNextClick(Activity activity, View view1) {
+    private void onNextClick(Activity activity, View button) {
         ((FragmentMyActivity) activity).movePage(1, true);
         // movePage runs on every page. Only the last page opens DontHaveIr; for example,
         // with totalSize 5 that is index 4.
@@ -654,9 +651,9 @@ public class RemoteSetupFragment extends Fragment {
         List<String> tokens = new ArrayList<>(Arrays.asList(patternParts));
         pulseTimings = new int[tokens.size()];
         int token;
-        for (int ii = 0; ii < tokens.size(); ii++) {
-            token = Integer.parseInt(tokens.get(ii));
-            pulseTimings[ii] = token * unitTime;
+        for (int i = 0; i < tokens.size(); i++) {
+            token = Integer.parseInt(tokens.get(i));
+            pulseTimings[i] = token * unitTime;
         }
     }
 
