@@ -17,17 +17,17 @@ public class SettingsPrefs {
     }
 
     public boolean getTicked() {
-        // Mode 0 is Context.MODE_PRIVATE; the flag is false until set.
-        return context.getSharedPreferences("checkbox", 0).getBoolean("tt", false);
+        // The flag is false until set.
+        return context.getSharedPreferences("checkbox", Context.MODE_PRIVATE).getBoolean("tt", false);
     }
 
     public boolean isDeviceConnected() {
-        return context.getSharedPreferences("deviceConnected", 0).getBoolean("check", false);
+        return context.getSharedPreferences("deviceConnected", Context.MODE_PRIVATE).getBoolean("check", false);
     }
 
 
     public void setTicked(boolean ticked) {
-        SharedPreferences preferences = context.getSharedPreferences("checkbox", 0);
+        SharedPreferences preferences = context.getSharedPreferences("checkbox", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("tt", ticked);
         // apply writes to disk asynchronously, but the new value is readable at once.
@@ -38,7 +38,7 @@ public class SettingsPrefs {
      * Only ever stores true; no method here clears the flag.
      */
     public void markDeviceConnected() {
-        SharedPreferences preferences = context.getSharedPreferences("deviceConnected", 0);
+        SharedPreferences preferences = context.getSharedPreferences("deviceConnected", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("check", true);
         editor.apply();
