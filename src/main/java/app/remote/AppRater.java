@@ -47,8 +47,7 @@ public class AppRater {
      * Sending feedback leaves the flag unset, so the prompt can show again.
      */
     private void reportProblem(Dialog dialog, View view) {
-        Context context = this.context;
-        new DontHaveIr().sendEmail("", context);
+        new DontHaveIr().sendEmail("", this.context);
         dialog.dismiss();
     }
 
@@ -63,8 +62,7 @@ public class AppRater {
         final Dialog dialog = new Dialog(this.context);
         dialog.setTitle("Rate " + this.appName);
         LinearLayout linearlayout = new LinearLayout(this.context);
-        // 1 is LinearLayout.VERTICAL, so the text and buttons stack top to bottom.
-        linearlayout.setOrientation(1);
+        linearlayout.setOrientation(LinearLayout.VERTICAL);
         TextView textView = new TextView(this.context);
         textView.setText("If you enjoyed using " + this.appName + ", please take a moment to rate it. Thanks for your support!");
         textView.setPadding(70, 60, 50, 30);
@@ -94,8 +92,7 @@ public class AppRater {
     }
 
     public void maybeShowRatePrompt(Context context) {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("apprater", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (sharedPreferences.getBoolean("dontshowagain", false)) {
             return;
         }
