@@ -67,26 +67,26 @@ public class AppRater {
         textView.setText("If you enjoyed using " + this.appName + ", please take a moment to rate it. Thanks for your support!");
         textView.setPadding(70, 60, 50, 30);
         linearlayout.addView(textView);
-        Button button3 = new Button(this.context);
-        button3.setText("Rate Us 5 Star!!");
+        Button rateButton = new Button(this.context);
+        rateButton.setText("Rate Us 5 Star!!");
         // Color.parseColor throws IllegalArgumentException unless the string resource holds a
         // valid colour such as "#RRGGBB".
-        button3.setBackgroundColor(Color.parseColor(this.context.getString(ColorIds.rateButtonColor)));
-        button3.setTextColor(Color.parseColor(this.context.getString(ColorIds.buttonTextColor)));
-        button3.setOnClickListener(v -> openStoreListing(editor, dialog, v));
-        linearlayout.addView(button3);
-        Button button4 = new Button(this.context);
-        button4.setText("Worst, Need Imporvement");
-        button4.setBackgroundColor(Color.parseColor(this.context.getString(ColorIds.feedbackButtonColor)));
-        button4.setTextColor(Color.parseColor(this.context.getString(ColorIds.buttonTextColor)));
-        button4.setOnClickListener(v -> reportProblem(dialog, v));
-        linearlayout.addView(button4);
-        Button button1 = new Button(this.context);
-        button1.setText("Remind me later");
-        button1.setBackgroundColor(Color.parseColor(this.context.getString(ColorIds.laterButtonColor)));
-        button1.setTextColor(Color.parseColor(this.context.getString(ColorIds.buttonTextColor)));
-        button1.setOnClickListener(v -> dismissDialog(dialog, v));
-        linearlayout.addView(button1);
+        rateButton.setBackgroundColor(Color.parseColor(this.context.getString(ColorIds.rateButtonColor)));
+        rateButton.setTextColor(Color.parseColor(this.context.getString(ColorIds.buttonTextColor)));
+        rateButton.setOnClickListener(v -> openStoreListing(editor, dialog, v));
+        linearlayout.addView(rateButton);
+        Button feedbackButton = new Button(this.context);
+        feedbackButton.setText("Worst, Need Imporvement");
+        feedbackButton.setBackgroundColor(Color.parseColor(this.context.getString(ColorIds.feedbackButtonColor)));
+        feedbackButton.setTextColor(Color.parseColor(this.context.getString(ColorIds.buttonTextColor)));
+        feedbackButton.setOnClickListener(v -> reportProblem(dialog, v));
+        linearlayout.addView(feedbackButton);
+        Button laterButton = new Button(this.context);
+        laterButton.setText("Remind me later");
+        laterButton.setBackgroundColor(Color.parseColor(this.context.getString(ColorIds.laterButtonColor)));
+        laterButton.setTextColor(Color.parseColor(this.context.getString(ColorIds.buttonTextColor)));
+        laterButton.setOnClickListener(v -> dismissDialog(dialog, v));
+        linearlayout.addView(laterButton);
         dialog.setContentView(linearlayout);
         dialog.show();
     }
