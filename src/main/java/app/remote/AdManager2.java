@@ -67,13 +67,13 @@ public class AdManager2 extends Intent implements MaxAdListener, MaxAdViewAdList
      * Requires loadInterstitial first, because the ad's isReady is checked. When the ad shows, the
      * next activity starts from onAdHidden instead of here, or from onAdDisplayFailed when it cannot.
      */
-    public void showInterstitialAndStart(Class nextActivity, Boolean IntentFlag, String s1, String s2) {
+    public void showInterstitialAndStart(Class nextActivity, Boolean itemSelected, String label, String deviceType) {
 
-        pendingFlag = IntentFlag;
+        pendingFlag = itemSelected;
         nextIntent =new  Intent(this.context, nextActivity);
 
-        nextIntent.putExtra("STRING_I_NEED", s1);
-        nextIntent.putExtra("STRING_I_NEED_FOR_DEVICES", s2);
+        nextIntent.putExtra("STRING_I_NEED", label);
+        nextIntent.putExtra("STRING_I_NEED_FOR_DEVICES", deviceType);
 
         // Re-read because onAdClicked may have raised the count since construction.
         clickCount = context.getSharedPreferences("counter", Context.MODE_PRIVATE).getInt("count", 0);
@@ -109,10 +109,10 @@ public class AdManager2 extends Intent implements MaxAdListener, MaxAdViewAdList
     /**
      * Uses the count from the last read. The banner view is looked up inside the given view.
      */
-    public void loadBanner(View context) {
+    public void loadBanner(View view) {
         Log.v(">>>>>>", "MaxBannerAds"+clickCount);
         if(clickCount<3){
-            bannerAd = context.findViewById(ViewIds.bannerAdView);
+            bannerAd = view.findViewById(ViewIds.bannerAdView);
             bannerAd.setListener(this);
             bannerAd.loadAd();
         }
