@@ -3,6 +3,7 @@ package app.remote;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -143,12 +144,10 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable {
                 // relies on.
                 adapteradd.setText(entry.getLabel(), TextView.BufferType.SPANNABLE);
                 Spannable s = (Spannable)adapteradd.getText();
-                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: the span does not grow when text is
-                // inserted at its edges.
-                s.setSpan(new ForegroundColorSpan(Color.RED), 1, Math.max(1, count-1), 33);
+                s.setSpan(new ForegroundColorSpan(Color.RED), 1, Math.max(1, count-1), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Sets the first three characters to 17 dip, since `true` means the size is in
                 // dip.
-                s.setSpan(new AbsoluteSizeSpan(17, true), 0, 3, 33);
+                s.setSpan(new AbsoluteSizeSpan(17, true), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }else{
                 adapteradd.setText(entry.getLabel());
             }

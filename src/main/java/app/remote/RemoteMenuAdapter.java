@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
@@ -127,10 +128,8 @@ public class RemoteMenuAdapter extends ArrayAdapter implements Filterable {
                 // character at index 1, and the 17dp size covers indices 0 to 2.
                 int start = 1;
                 int end = 2;
-                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not
-                // take the span.
-                mSpannable.setSpan(new ForegroundColorSpan(Color.RED), start, end, 33);
-                mSpannable.setSpan(new AbsoluteSizeSpan(17, true), 0, 3, 33);
+                mSpannable.setSpan(new ForegroundColorSpan(Color.RED), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                mSpannable.setSpan(new AbsoluteSizeSpan(17, true), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 name.setText(entry.getLabel());
             }

@@ -3,6 +3,7 @@ package app.remote;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -61,9 +62,9 @@ public class SpannableItemAdapter extends ArrayAdapter {
                 adapteradd.setText(entry.getName(), TextView.BufferType.SPANNABLE);
                 Spannable s = (Spannable)adapteradd.getText();
                 // The red span covers only the second character. "X Saved" has at least seven
-                // characters, so ranges 1–2 and 0–3 fit. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                s.setSpan(new ForegroundColorSpan(Color.RED), 1, 2, 33);
-                s.setSpan(new AbsoluteSizeSpan(17, true), 0, 3, 33);
+                // characters, so ranges 1–2 and 0–3 fit.
+                s.setSpan(new ForegroundColorSpan(Color.RED), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                s.setSpan(new AbsoluteSizeSpan(17, true), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }else{
                 adapteradd.setText(entry.getName());
             }
