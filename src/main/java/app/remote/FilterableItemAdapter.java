@@ -115,8 +115,8 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable {
         MenuEntry entry = getItem(position);
         View container = convertView;
 
-        TextView adapteradd = container.findViewById(ViewIds.itemText);
-        if (adapteradd != null) {
+        TextView itemText = container.findViewById(ViewIds.itemText);
+        if (itemText != null) {
             boolean contains = entry.getLabel().contains(" ");
 
             if(contains){
@@ -128,13 +128,13 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable {
             if (position == 2 && contains && coloredParts.size() > 1 && coloredParts.get(1).equals("Saved")) {
 
                 // count the non-space characters of the first word to bound the red span
-                String adadad = (String) coloredParts.get(0);
+                String firstWord = (String) coloredParts.get(0);
                 // Parts from split(" ") hold no spaces, so this count equals the word's length.
                 // For "Remote Saved" the count is 6, and the red span covers characters 1 to 4
                 // ("emot"). A first word of one character or none leaves the span empty.
                 int count = 0;
-                for (int i = 0; i < adadad.length(); i++) {
-                    if (adadad.charAt(i) != ' ') {
+                for (int i = 0; i < firstWord.length(); i++) {
+                    if (firstWord.charAt(i) != ' ') {
                         count++;
                     }
                 }
@@ -142,14 +142,14 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable {
 
                 // SPANNABLE makes getText return a Spannable, which the cast on the next line
                 // relies on.
-                adapteradd.setText(entry.getLabel(), TextView.BufferType.SPANNABLE);
-                Spannable s = (Spannable)adapteradd.getText();
+                itemText.setText(entry.getLabel(), TextView.BufferType.SPANNABLE);
+                Spannable s = (Spannable)itemText.getText();
                 s.setSpan(new ForegroundColorSpan(Color.RED), 1, Math.max(1, count-1), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Sets the first three characters to 17 dip, since `true` means the size is in
                 // dip.
                 s.setSpan(new AbsoluteSizeSpan(17, true), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }else{
-                adapteradd.setText(entry.getLabel());
+                itemText.setText(entry.getLabel());
             }
         }
 
@@ -167,9 +167,9 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable {
             }
         }
 
-        ImageView iv_icon_a = container.findViewById(ViewIds.itemIcon);
-        if (iv_icon_a != null && entry != null && entry.hasPosition()) {
-            iv_icon_a.setImageResource(entry.getPosition());
+        ImageView itemIcon = container.findViewById(ViewIds.itemIcon);
+        if (itemIcon != null && entry != null && entry.hasPosition()) {
+            itemIcon.setImageResource(entry.getPosition());
         }
 
         TextView contentTextView = container.findViewById(ViewIds.contentText);

@@ -52,21 +52,21 @@ public class SpannableItemAdapter extends ArrayAdapter {
         ItemEntry entry = getItem(position);
         View container = convertView;
 
-        TextView adapteradd = container.findViewById(ViewIds.itemText);
-        if (adapteradd != null) {
+        TextView itemText = container.findViewById(ViewIds.itemText);
+        if (itemText != null) {
             // The string is split on single spaces, so "A  B" yields an empty middle part.
             List coloredParts = new ArrayList<>(Arrays.asList(entry.getName().split(" ")));
 
             // The size check keeps get(1) in range when the name has no space.
             if (position == 0 && coloredParts.size() > 1 && coloredParts.get(1).equals("Saved")) {
-                adapteradd.setText(entry.getName(), TextView.BufferType.SPANNABLE);
-                Spannable s = (Spannable)adapteradd.getText();
+                itemText.setText(entry.getName(), TextView.BufferType.SPANNABLE);
+                Spannable s = (Spannable)itemText.getText();
                 // The red span covers only the second character. "X Saved" has at least seven
                 // characters, so ranges 1–2 and 0–3 fit.
                 s.setSpan(new ForegroundColorSpan(Color.RED), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 s.setSpan(new AbsoluteSizeSpan(17, true), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }else{
-                adapteradd.setText(entry.getName());
+                itemText.setText(entry.getName());
             }
 
 
