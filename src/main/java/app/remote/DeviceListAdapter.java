@@ -18,7 +18,7 @@ import java.util.Locale;
  */
 public class DeviceListAdapter extends ArrayAdapter implements Filterable {
     private final int layoutId;
-    private ArrayList filteredItems;
+    private ArrayList allItems;
     private ArrayList items;
 
     @SuppressWarnings("rawtypes")
@@ -51,15 +51,15 @@ public class DeviceListAdapter extends ArrayAdapter implements Filterable {
                 ArrayList results = new ArrayList<>();
                 // The snapshot is taken once, on the first filter call; later queries search it,
                 // not the shrinking filtered list.
-                if (filteredItems == null)
-                    filteredItems = new ArrayList<RemoteKey>(items);
+                if (allItems == null)
+                    allItems = new ArrayList<RemoteKey>(items);
                 if (constraint == null || constraint.length() == 0) {
-                    oReturn.count = filteredItems.size();
-                    oReturn.values = filteredItems;
+                    oReturn.count = allItems.size();
+                    oReturn.values = allItems;
                 } else {
                     constraint = constraint.toString().toLowerCase(Locale.getDefault());
-                    for (int i = 0; i < filteredItems.size(); i++) {
-                        RemoteKey m = (RemoteKey) filteredItems.get(i);
+                    for (int i = 0; i < allItems.size(); i++) {
+                        RemoteKey m = (RemoteKey) allItems.get(i);
                         // Matches the raw title, so underscores must be typed: "living r" does not
                         // match "living_room", though the row shows "living room".
                         if (m.getTitle().toLowerCase(Locale.getDefault()).startsWith(constraint.toString()))

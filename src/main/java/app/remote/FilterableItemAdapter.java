@@ -25,7 +25,7 @@ import java.util.Locale;
 
 /**
  * Adapter over MenuEntry items that can be narrowed by a case-insensitive label search. `items` is
- * the list currently shown. `filteredItems` keeps the full set, so every search starts from all
+ * the list currently shown. `allItems` keeps the full set, so every search starts from all
  * entries.
  */
 public class FilterableItemAdapter extends ArrayAdapter implements Filterable {
@@ -35,7 +35,7 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable {
     /**
      * Created on the first filter pass as a copy of all entries and never narrowed afterwards.
      */
-    private ArrayList<MenuEntry> filteredItems;
+    private ArrayList<MenuEntry> allItems;
 
     /**
      * Reassigned only when a label contains a space, and read only under that same condition.
@@ -71,21 +71,21 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable {
                 // The copy is taken once. Later queries search it, not the narrowed list. With
                 // "TV", "AC" and "Fan", typing "a" gives AC and Fan, then typing "t" still finds
                 // TV.
-                if (filteredItems == null) {
-                    filteredItems = new ArrayList<>(items);
+                if (allItems == null) {
+                    allItems = new ArrayList<>(items);
                 }
                 // A null or empty query publishes the full copy itself, which restores the
                 // unfiltered list.
                 if (constraint == null || constraint.length() == 0) {
-                    results.count = filteredItems.size();
-                    results.values = filteredItems;
+                    results.count = allItems.size();
+                    results.values = allItems;
                 } else {
                     // Only the query is trimmed, and this happens after the emptiness check. A
                     // query of only spaces trims to "", which every label contains, so it returns
                     // all entries in a new list.
                     String query = constraint.toString().toLowerCase(Locale.getDefault()).trim();
                     ArrayList<MenuEntry> filtered = new ArrayList<>();
-                    for (MenuEntry item : filteredItems) {
+                    for (MenuEntry item : allItems) {
                         if (item.getLabel().toLowerCase(Locale.getDefault()).contains(query)) {
                             filtered.add(item);
                         }

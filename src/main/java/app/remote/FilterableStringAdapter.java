@@ -19,7 +19,7 @@ import java.util.Locale;
 public class FilterableStringAdapter extends ArrayAdapter<String> implements Filterable {
     private final int layoutResId;
     private ArrayList<String> items; // The list of items to be adapted
-    private ArrayList<String> filteredItems; // Copy of the full list, made on the first filtering
+    private ArrayList<String> allItems; // Copy of the full list, made on the first filtering
 
     public FilterableStringAdapter(Context context, ArrayList<String> itemList, int resource) {
         super(context, 0, itemList != null ? itemList : new ArrayList<>());
@@ -45,20 +45,20 @@ public class FilterableStringAdapter extends ArrayAdapter<String> implements Fil
                 FilterResults filterResults = new FilterResults();
                 ArrayList<String> filteredList = new ArrayList<>();
 
-                // Ensure filteredItems is not null
-                if (filteredItems == null) {
+                // Ensure allItems is not null
+                if (allItems == null) {
                     // The full list is snapshotted on the first filtering. Every later filter runs
                     // against this snapshot, so clearing the text restores all items. Later
                     // changes to the list passed to the constructor are not seen.
-                    filteredItems = new ArrayList<>(items);
+                    allItems = new ArrayList<>(items);
                 }
 
                 if (constraint == null || constraint.length() == 0) {
-                    filterResults.count = filteredItems.size();
-                    filterResults.values = filteredItems;
+                    filterResults.count = allItems.size();
+                    filterResults.values = allItems;
                 } else {
                     String filterPattern = constraint.toString().toLowerCase(Locale.getDefault());
-                    for (String item : filteredItems) {
+                    for (String item : allItems) {
                         // Case-insensitive prefix match in the default locale: "tv" matches "TV
                         // Box" but not "Smart TV".
                         if (item.toLowerCase(Locale.getDefault()).startsWith(filterPattern)) {

@@ -41,7 +41,7 @@ public class RemoteMenuAdapter extends ArrayAdapter implements Filterable {
     public DatabaseHelper dbHelper;
     private final int layoutId;
     Context context;
-    private ArrayList filteredItems;
+    private ArrayList allItems;
     private ArrayList items;
 
     @SuppressWarnings("rawtypes")
@@ -68,20 +68,20 @@ public class RemoteMenuAdapter extends ArrayAdapter implements Filterable {
                 ArrayList results = new ArrayList<>();
                 // The first filter call snapshots the current list, and every later query searches
                 // that snapshot. Widening a query after narrowing it therefore brings rows back.
-                if (filteredItems == null) {
-                    filteredItems = new ArrayList<>(items);
+                if (allItems == null) {
+                    allItems = new ArrayList<>(items);
                 }
                 // An empty or null query publishes the snapshot list itself, not a copy. Removals
                 // from items after that also change the snapshot.
                 if (constraint == null || constraint.length() == 0) {
-                    oReturn.count = filteredItems.size();
-                    oReturn.values = filteredItems;
+                    oReturn.count = allItems.size();
+                    oReturn.values = allItems;
                 } else {
                     // Both sides are lowercased with the default locale and compared by prefix, so
                     // "li" matches "Living room" but not "Kitchen light".
                     constraint = constraint.toString().toLowerCase(Locale.getDefault());
-                    for (int i = 0; i < filteredItems.size(); i++) {
-                        MenuEntry2 m = (MenuEntry2) filteredItems.get(i);
+                    for (int i = 0; i < allItems.size(); i++) {
+                        MenuEntry2 m = (MenuEntry2) allItems.get(i);
                         if (m.getLabel().toLowerCase(Locale.getDefault()).startsWith(constraint.toString())) {
                             results.add(m);
                         }
@@ -182,7 +182,7 @@ public class RemoteMenuAdapter extends ArrayAdapter implements Filterable {
         // Removes by the position captured when the row was bound, from the list currently shown,
         // and the entry from the snapshot that a cleared filter shows again.
         items.remove(position);
-        if (filteredItems != null) filteredItems.remove(entry);
+        if (allItems != null) allItems.remove(entry);
         notifyDataSetChanged();
     }
 
