@@ -90,11 +90,11 @@ public class DeviceListAdapter extends ArrayAdapter implements Filterable {
         RemoteKey item = getItem(position);
         TextView title = convertView.findViewById(ViewIds.titleText);
         if (title != null && item != null) {
-            String lastString;
+            String displayTitle;
             // Display only: "LIVING_ROOM" becomes "LIVING ROOM"; the sub text below keeps the raw
             // title.
-            lastString = item.getTitle().replaceAll("_", " ");
-            title.setText(lastString);
+            displayTitle = item.getTitle().replaceAll("_", " ");
+            title.setText(displayTitle);
         }
         ImageView check = convertView.findViewById(ViewIds.checkImage);
         if (check != null && item != null) {

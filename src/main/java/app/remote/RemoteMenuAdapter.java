@@ -191,18 +191,18 @@ public class RemoteMenuAdapter extends ArrayAdapter implements Filterable {
     }
 
     private static void showConfirmDialog(AlertDialog.Builder builder, View view) {
-        AlertDialog errorDialog = builder.create();
-        errorDialog.show();
+        AlertDialog confirmDialog = builder.create();
+        confirmDialog.show();
     }
 
-    public void deleteFromDb(String fileName) {
+    public void deleteFromDb(String label) {
         // Opens a new helper and database on each call and closes the database after the single
         // delete.
         dbHelper = new DatabaseHelper(context);
         database = dbHelper.getReadableDatabase();
         // Only rows named exactly as the label are deleted.
         String selection = "remote_fragment = ?";
-        database.delete("fragment_menu_name",selection, new String[] {fileName});
+        database.delete("fragment_menu_name",selection, new String[] {label});
         database.close() ;
     }
 
