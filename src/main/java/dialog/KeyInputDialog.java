@@ -43,8 +43,8 @@ public class KeyInputDialog extends DialogFragment
 
     private void sendBackspace()
     {
-        String channelCode = ChannelUtils.getDeviceAddress(getActivity());
-        CommandRequest request = new CommandRequest(new KeyCommand(channelCode,
+        String deviceAddress = ChannelUtils.getDeviceAddress(getActivity());
+        CommandRequest request = new CommandRequest(new KeyCommand(deviceAddress,
                 KeyCode.BACKSPACE.getValue()), null);
         // Fire-and-forget: both callbacks are empty, so results and failures are not observed.
         new CommandTask(request, new CommandListener()
@@ -64,9 +64,9 @@ public class KeyInputDialog extends DialogFragment
 
     private void sendText(String text)
     {
-        String channelCode = ChannelUtils.getDeviceAddress(getActivity());
+        String deviceAddress = ChannelUtils.getDeviceAddress(getActivity());
         // The text is sent as one command, prefixed with the LIT_ key code value.
-        CommandRequest request = new CommandRequest(new KeyCommand(channelCode,
+        CommandRequest request = new CommandRequest(new KeyCommand(deviceAddress,
                 KeyCode.LIT_.getValue() + text), null);
         new CommandTask(request, new CommandListener()
         {
@@ -242,7 +242,7 @@ public class KeyInputDialog extends DialogFragment
         View v = getActivity().getLayoutInflater().inflate(ViewResourceIds.dialog_key_input, null);
 
         // get the input field whose changes are sent as key presses
-        inputField = (EditText) v
+        inputField = v
                 .findViewById(ViewIds.key_input);
 
         // setupListeners dereferences inputField, so it must run after the field is looked up
