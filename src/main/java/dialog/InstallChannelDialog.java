@@ -70,7 +70,7 @@ public class InstallChannelDialog extends DialogFragment
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         View v = getActivity().getLayoutInflater().inflate(ViewResourceIds.dialog_install_channel, null);
-        ImageView imageView = (ImageView) v.findViewById(android.R.id.icon);
+        ImageView imageView = v.findViewById(android.R.id.icon);
         Picasso.with(getActivity())
                 .load(ChannelUtils.getChannelIcon(getActivity(), channelCode))
                 .into(imageView);
