@@ -14,7 +14,7 @@ public abstract class StyleIds {
     public static int res_7f1300c2=2131951810;
     public static int res_7f1300c4=2131951812;
     /**
-     * Passed to S() in downloadRemoteSetup, and the result starts the database path.
+     * Passed to getString in downloadRemoteSetup, and the result starts the database path.
      */
     public static int remotesPath=2131951831;
     public static int res_7f1300db=2131951835;
