@@ -7,13 +7,13 @@ package app.model;
 public class ItemEntry {
     private final String name;
     private final String id;
-    private final String command;
+    private final String powerMode;
     private String host;
 
-    public ItemEntry(String name, String id, String command) {
+    public ItemEntry(String name, String id, String powerMode) {
         this.name = name;
         this.id = id;
-        this.command = command;
+        this.powerMode = powerMode;
     }
 
     public String getName() {
@@ -28,7 +28,7 @@ public class ItemEntry {
      * The power mode the device reported.
      */
     public String getCommand() {
-        return command;
+        return powerMode;
     }
 
     public String getHost() {
