@@ -89,7 +89,6 @@ public class FilterableStringAdapter extends ArrayAdapter<String> implements Fil
         }
 
         String name = getItem(position);
-        TextView textViewOriginal = convertView.findViewById(ViewIds.originalText);
         TextView textViewModified = convertView.findViewById(ViewIds.modifiedText);
 
         // Ensure textViewModified is not null and set the value
