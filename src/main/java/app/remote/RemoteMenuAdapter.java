@@ -112,7 +112,7 @@ public class RemoteMenuAdapter extends ArrayAdapter implements Filterable {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(layoutId, parent, false);
         }
-        MenuEntry2 entry = (MenuEntry2) getItem(position);
+        MenuEntry2 entry = getItem(position);
         TextView name = convertView.findViewById(ViewIds.titleText);
         String[] words;
         List<String> wordList;
