@@ -3,6 +3,7 @@ package app.remote;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -24,7 +25,7 @@ import java.util.Locale;
 
 /**
  * Adapter over MenuEntry items that can be narrowed by a case-insensitive label search. `items` is
- * the list currently shown. `filteredItems` keeps the full set, so every search starts from all
+ * the list currently shown. `allItems` keeps the full set, so every search starts from all
  * entries.
  */
 public class FilterableItemAdapter extends ArrayAdapter implements Filterable {
@@ -34,7 +35,7 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable {
     /**
      * Created on the first filter pass as a copy of all entries and never narrowed afterwards.
      */
-    private ArrayList<MenuEntry> filteredItems;
+    private ArrayList<MenuEntry> allItems;
 
     /**
      * Reassigned only when a label contains a space, and read only under that same condition.
@@ -70,21 +71,21 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable {
                 // The copy is taken once. Later queries search it, not the narrowed list. With
                 // "TV", "AC" and "Fan", typing "a" gives AC and Fan, then typing "t" still finds
                 // TV.
-                if (filteredItems == null) {
-                    filteredItems = new ArrayList<>(items);
+                if (allItems == null) {
+                    allItems = new ArrayList<>(items);
                 }
                 // A null or empty query publishes the full copy itself, which restores the
                 // unfiltered list.
                 if (constraint == null || constraint.length() == 0) {
-                    results.count = filteredItems.size();
-                    results.values = filteredItems;
+                    results.count = allItems.size();
+                    results.values = allItems;
                 } else {
                     // Only the query is trimmed, and this happens after the emptiness check. A
                     // query of only spaces trims to "", which every label contains, so it returns
                     // all entries in a new list.
                     String query = constraint.toString().toLowerCase(Locale.getDefault()).trim();
                     ArrayList<MenuEntry> filtered = new ArrayList<>();
-                    for (MenuEntry item : filteredItems) {
+                    for (MenuEntry item : allItems) {
                         if (item.getLabel().toLowerCase(Locale.getDefault()).contains(query)) {
                             filtered.add(item);
                         }
@@ -114,8 +115,8 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable {
         MenuEntry entry = getItem(position);
         View container = convertView;
 
-        TextView adapteradd = container.findViewById(ViewIds.itemText);
-        if (adapteradd != null) {
+        TextView itemText = container.findViewById(ViewIds.itemText);
+        if (itemText != null) {
             boolean contains = entry.getLabel().contains(" ");
 
             if(contains){
@@ -127,13 +128,13 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable {
             if (position == 2 && contains && coloredParts.size() > 1 && coloredParts.get(1).equals("Saved")) {
 
                 // count the non-space characters of the first word to bound the red span
-                String adadad = (String) coloredParts.get(0);
+                String firstWord = (String) coloredParts.get(0);
                 // Parts from split(" ") hold no spaces, so this count equals the word's length.
                 // For "Remote Saved" the count is 6, and the red span covers characters 1 to 4
                 // ("emot"). A first word of one character or none leaves the span empty.
                 int count = 0;
-                for (int i = 0; i < adadad.length(); i++) {
-                    if (adadad.charAt(i) != ' ') {
+                for (int i = 0; i < firstWord.length(); i++) {
+                    if (firstWord.charAt(i) != ' ') {
                         count++;
                     }
                 }
@@ -141,16 +142,14 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable {
 
                 // SPANNABLE makes getText return a Spannable, which the cast on the next line
                 // relies on.
-                adapteradd.setText(entry.getLabel(), TextView.BufferType.SPANNABLE);
-                Spannable s = (Spannable)adapteradd.getText();
-                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: the span does not grow when text is
-                // inserted at its edges.
-                s.setSpan(new ForegroundColorSpan(Color.RED), 1, Math.max(1, count-1), 33);
+                itemText.setText(entry.getLabel(), TextView.BufferType.SPANNABLE);
+                Spannable s = (Spannable)itemText.getText();
+                s.setSpan(new ForegroundColorSpan(Color.RED), 1, Math.max(1, count-1), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Sets the first three characters to 17 dip, since `true` means the size is in
                 // dip.
-                s.setSpan(new AbsoluteSizeSpan(17, true), 0, 3, 33);
+                s.setSpan(new AbsoluteSizeSpan(17, true), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }else{
-                adapteradd.setText(entry.getLabel());
+                itemText.setText(entry.getLabel());
             }
         }
 
@@ -168,9 +167,9 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable {
             }
         }
 
-        ImageView iv_icon_a = container.findViewById(ViewIds.itemIcon);
-        if (iv_icon_a != null && entry != null && entry.hasPosition()) {
-            iv_icon_a.setImageResource(entry.getPosition());
+        ImageView itemIcon = container.findViewById(ViewIds.itemIcon);
+        if (itemIcon != null && entry != null && entry.hasPosition()) {
+            itemIcon.setImageResource(entry.getPosition());
         }
 
         TextView contentTextView = container.findViewById(ViewIds.contentText);

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
@@ -40,7 +41,7 @@ public class RemoteMenuAdapter extends ArrayAdapter implements Filterable {
     public DatabaseHelper dbHelper;
     private final int layoutId;
     Context context;
-    private ArrayList filteredItems;
+    private ArrayList allItems;
     private ArrayList items;
 
     @SuppressWarnings("rawtypes")
@@ -67,20 +68,20 @@ public class RemoteMenuAdapter extends ArrayAdapter implements Filterable {
                 ArrayList results = new ArrayList<>();
                 // The first filter call snapshots the current list, and every later query searches
                 // that snapshot. Widening a query after narrowing it therefore brings rows back.
-                if (filteredItems == null) {
-                    filteredItems = new ArrayList<>(items);
+                if (allItems == null) {
+                    allItems = new ArrayList<>(items);
                 }
                 // An empty or null query publishes the snapshot list itself, not a copy. Removals
                 // from items after that also change the snapshot.
                 if (constraint == null || constraint.length() == 0) {
-                    oReturn.count = filteredItems.size();
-                    oReturn.values = filteredItems;
+                    oReturn.count = allItems.size();
+                    oReturn.values = allItems;
                 } else {
                     // Both sides are lowercased with the default locale and compared by prefix, so
                     // "li" matches "Living room" but not "Kitchen light".
                     constraint = constraint.toString().toLowerCase(Locale.getDefault());
-                    for (int i = 0; i < filteredItems.size(); i++) {
-                        MenuEntry2 m = (MenuEntry2) filteredItems.get(i);
+                    for (int i = 0; i < allItems.size(); i++) {
+                        MenuEntry2 m = (MenuEntry2) allItems.get(i);
                         if (m.getLabel().toLowerCase(Locale.getDefault()).startsWith(constraint.toString())) {
                             results.add(m);
                         }
@@ -111,7 +112,7 @@ public class RemoteMenuAdapter extends ArrayAdapter implements Filterable {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(layoutId, parent, false);
         }
-        MenuEntry2 entry = (MenuEntry2) getItem(position);
+        MenuEntry2 entry = getItem(position);
         TextView name = convertView.findViewById(ViewIds.titleText);
         String[] words;
         List<String> wordList;
@@ -127,10 +128,8 @@ public class RemoteMenuAdapter extends ArrayAdapter implements Filterable {
                 // character at index 1, and the 17dp size covers indices 0 to 2.
                 int start = 1;
                 int end = 2;
-                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not
-                // take the span.
-                mSpannable.setSpan(new ForegroundColorSpan(Color.RED), start, end, 33);
-                mSpannable.setSpan(new AbsoluteSizeSpan(17, true), 0, 3, 33);
+                mSpannable.setSpan(new ForegroundColorSpan(Color.RED), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                mSpannable.setSpan(new AbsoluteSizeSpan(17, true), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 name.setText(entry.getLabel());
             }
@@ -183,7 +182,7 @@ public class RemoteMenuAdapter extends ArrayAdapter implements Filterable {
         // Removes by the position captured when the row was bound, from the list currently shown,
         // and the entry from the snapshot that a cleared filter shows again.
         items.remove(position);
-        if (filteredItems != null) filteredItems.remove(entry);
+        if (allItems != null) allItems.remove(entry);
         notifyDataSetChanged();
     }
 
@@ -192,18 +191,18 @@ public class RemoteMenuAdapter extends ArrayAdapter implements Filterable {
     }
 
     private static void showConfirmDialog(AlertDialog.Builder builder, View view) {
-        AlertDialog errorDialog = builder.create();
-        errorDialog.show();
+        AlertDialog confirmDialog = builder.create();
+        confirmDialog.show();
     }
 
-    public void deleteFromDb(String fileName) {
+    public void deleteFromDb(String label) {
         // Opens a new helper and database on each call and closes the database after the single
         // delete.
         dbHelper = new DatabaseHelper(context);
         database = dbHelper.getReadableDatabase();
         // Only rows named exactly as the label are deleted.
         String selection = "remote_fragment = ?";
-        database.delete("fragment_menu_name",selection, new String[] {fileName});
+        database.delete("fragment_menu_name",selection, new String[] {label});
         database.close() ;
     }
 
