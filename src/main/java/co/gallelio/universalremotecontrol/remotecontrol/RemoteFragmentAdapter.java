@@ -10,36 +10,36 @@ import app.remote.RemoteFragment3;
 import java.util.ArrayList;
 
 /**
- * Builds one remote page per entry; titles, ips and modelNames are parallel lists read by the same
- * position, and titles decides the page count.
+ * Builds one remote page per entry; titles, frequencies and patterns are parallel lists read by the
+ * same position, and titles decides the page count.
  */
 public class RemoteFragmentAdapter extends FragmentStateAdapter {
 
 
     private final ArrayList titles;
-    private final ArrayList ips;
-    private final ArrayList modelNames;
-    private final String deviceType;
+    private final ArrayList frequencies;
+    private final ArrayList patterns;
     private final String brand;
+    private final String device;
 
     RemoteFragmentAdapter(@NonNull FragmentActivity fa, ArrayList titles,
-                          ArrayList ips,
-                          ArrayList modelNames, String deviceType, String brand) {
+                          ArrayList frequencies,
+                          ArrayList patterns, String brand, String device) {
         super(fa);
         this.titles = titles;
-        this.ips = ips;
-        this.modelNames = modelNames;
-        this.deviceType = deviceType;
+        this.frequencies = frequencies;
+        this.patterns = patterns;
         this.brand = brand;
+        this.device = device;
     }
 
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        // The ips and modelNames lists need at least titles.size() entries, and every element must
-        // be a String, or the cast throws.
-        return RemoteFragment3.newInstance(position, (String) titles.get(position), (String) ips.get(position),
-                (String) modelNames.get(position), deviceType, brand, titles.size());
+        // The frequencies and patterns lists need at least titles.size() entries, and every element
+        // must be a String, or the cast throws.
+        return RemoteFragment3.newInstance(position, (String) titles.get(position), (String) frequencies.get(position),
+                (String) patterns.get(position), brand, device, titles.size());
     }
 
     @Override
