@@ -39,7 +39,7 @@ public class RemoteList extends AppCompatActivity {
          */
         ArrayList remoteNames;
     Boolean remoteSelected = false;
-    AdManager2 irSender;
+    AdManager2 adManager;
     boolean hasEmitter = false;
     ConsumerIrManager irManager;
     /**
@@ -131,7 +131,7 @@ public class RemoteList extends AppCompatActivity {
 
                 // The name is read from the tapped row's text rather than from remoteNames by
                 // position, so it stays correct while a filter is narrowing the list.
-                String strText = ((TextView) view.findViewById(R.id.modifiedText)).getText().toString();
+                String brand = ((TextView) view.findViewById(R.id.modifiedText)).getText().toString();
 
                 ConsumerIrManager irManager = this.irManager;
                 // An emitter counts as present if the system service reports one or the saved
@@ -139,7 +139,7 @@ public class RemoteList extends AppCompatActivity {
                 if ((irManager != null && irManager.hasIrEmitter()) || hasEmitter) {
                     Intent intent =
                             new Intent(RemoteList.this, LocalPowerActivity.class);
-                    intent.putExtra("STRING_I_NEED", strText);
+                    intent.putExtra("STRING_I_NEED", brand);
                     intent.putExtra("STRING_I_NEED_FOR_DEVICES", deviceType);
                     startActivity(intent);
                 } else {
@@ -149,7 +149,7 @@ public class RemoteList extends AppCompatActivity {
                     // Once the dialog checkbox has been ticked, the dialog is skipped and the
                     // interstitial path runs straight away.
                     if (settingsPrefs.getTicked()) {
-                        irSender.showInterstitialAndStart(LocalPowerActivity.class, remoteSelected, strText,
+                        adManager.showInterstitialAndStart(LocalPowerActivity.class, remoteSelected, brand,
                                 deviceType);
                     } else {
 
@@ -157,8 +157,8 @@ public class RemoteList extends AppCompatActivity {
                         // fill the frame, e.g. a 1080x2200 frame gives a minimum of 1080x2200.
                         final Window window = getWindow();
                         Rect size = new Rect();
-                        View view1 = window.getDecorView();
-                        view1.getWindowVisibleDisplayFrame(size);
+                        View decorView = window.getDecorView();
+                        decorView.getWindowVisibleDisplayFrame(size);
 
                         AlertDialog.Builder builder =
                                 new AlertDialog.Builder(RemoteList.this, androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
@@ -176,7 +176,7 @@ public class RemoteList extends AppCompatActivity {
 
                         // get the button view and set the custom click listener
                         Button button = customView.findViewById(R.id.buttonOk);
-                        button.setOnClickListener(v1 -> onDialogButtonClick(dialog, LocalPowerActivity.class, strText, v1));
+                        button.setOnClickListener(v1 -> onDialogButtonClick(dialog, LocalPowerActivity.class, brand, v1));
                         dialog.show();
                     }
                 }
@@ -187,10 +187,10 @@ public class RemoteList extends AppCompatActivity {
         /**
          * The dialog is dismissed before the interstitial is shown.
          */
-        private void onDialogButtonClick(AlertDialog dialog, Class targetClass, String strText, View v){
+        private void onDialogButtonClick(AlertDialog dialog, Class targetClass, String brand, View v){
 
         dialog.dismiss();
-        irSender.showInterstitialAndStart(targetClass, remoteSelected, strText,
+        adManager.showInterstitialAndStart(targetClass, remoteSelected, brand,
                 deviceType);
         }
 
@@ -205,14 +205,14 @@ public class RemoteList extends AppCompatActivity {
         this.irManager = irManager;
         if ((irManager != null && irManager.hasIrEmitter()) || hasEmitter) {
 
-            irSender = new AdManager2(this);
-            irSender.loadBanner(adView);
+            adManager = new AdManager2(this);
+            adManager.loadBanner(adView);
 
         } else {
-            irSender = new AdManager2(this);
-            irSender.loadBanner(adView);
+            adManager = new AdManager2(this);
+            adManager.loadBanner(adView);
 
-            irSender.loadInterstitial(RemoteList.this);
+            adManager.loadInterstitial(RemoteList.this);
 
         }
     }
