@@ -1,5 +1,6 @@
 package co.gallelio.universalremotecontrol.remotecontrol;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -47,10 +48,10 @@ public class LocalPowerActivity extends AppCompatActivity {
     RemoteFragmentAdapter adapter;
 
     public void clearPreferences(){
-        SharedPreferences myprefs = LocalPowerActivity.this.getSharedPreferences("Activity", 0);
-        SharedPreferences.Editor et_restore = myprefs.edit();
-        et_restore.putString("", null);
-        et_restore.apply();
+        SharedPreferences preferences = LocalPowerActivity.this.getSharedPreferences("Activity", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString("", null);
+        editor.apply();
     }
 
     public void moveToNextPage(boolean smoothScroll) {
@@ -148,8 +149,8 @@ public class LocalPowerActivity extends AppCompatActivity {
 
             // Drops the last character, so "TVs" becomes "TV". An empty device throws
             // StringIndexOutOfBoundsException, which onCreate catches.
-            String string2 = device.substring(0, device.length() - 1);
-            Log.v(">>String2", string2);
+            String singularDevice = device.substring(0, device.length() - 1);
+            Log.v(">>String2", singularDevice);
 
             while (cursor.moveToNext()) {
                 if (cursor.getString(cursor.getColumnIndex("button_fragment")).equals("Power") ||
@@ -173,8 +174,8 @@ public class LocalPowerActivity extends AppCompatActivity {
         }
         cursor.close();
         database.close();
-        viewPager = (ViewPager2) findViewById(ViewIds.viewPager);
-        tabLayout = (TabLayout) findViewById(ViewIds.tabLayout);
+        viewPager = findViewById(ViewIds.viewPager);
+        tabLayout = findViewById(ViewIds.tabLayout);
         currentPage = viewPager.getCurrentItem();
 
         adapter = new RemoteFragmentAdapter(this,fragmentNames,frequencies,mainFrames,brand,device);
