@@ -64,10 +64,10 @@ public class FragmentMyActivity extends AppCompatActivity {
      * MainActivity.queryRemotes reads the same key.
      */
     public void clearPreferences(){
-        SharedPreferences myprefs = FragmentMyActivity.this.getSharedPreferences("Activity", 0);
-        SharedPreferences.Editor et_restore = myprefs.edit();
-        et_restore.putString("", null);
-        et_restore.apply();
+        SharedPreferences preferences = FragmentMyActivity.this.getSharedPreferences("Activity", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString("", null);
+        editor.apply();
     }
     public void showNetworkError(){
         AlertDialog.Builder dialogBuilder= new AlertDialog.Builder(this);
@@ -89,11 +89,11 @@ public class FragmentMyActivity extends AppCompatActivity {
     }
 
     /**
-     * link is an offset from the current page, so a negative value moves back. Only usable after
+     * offset counts from the current page, so a negative value moves back. Only usable after
      * loadRemoteData has delivered data, because viewPager is assigned there.
      */
-    public void movePage(int link,boolean scroll){
-        viewPager.setCurrentItem(viewPager.getCurrentItem()+link,scroll);
+    public void movePage(int offset,boolean scroll){
+        viewPager.setCurrentItem(viewPager.getCurrentItem()+offset,scroll);
     }
     @Override
     public void onPause() {
@@ -141,8 +141,8 @@ public class FragmentMyActivity extends AppCompatActivity {
         if (!isNetworkAvailable()) {
             showNetworkError();
         } else {
-            String databaseName = getString(StyleIds.databasePath) + "/" + device + "/" + brand + "/Power";
-            databaseReference = FirebaseDatabase.getInstance().getReference(databaseName);
+            String path = getString(StyleIds.databasePath) + "/" + device + "/" + brand + "/Power";
+            databaseReference = FirebaseDatabase.getInstance().getReference(path);
             // This dialog cannot be cancelled. It is closed in onDataChange once data arrives, or in
             // onCancelled when the read fails.
             AlertDialog.Builder builder = new AlertDialog.Builder(FragmentMyActivity.this);
