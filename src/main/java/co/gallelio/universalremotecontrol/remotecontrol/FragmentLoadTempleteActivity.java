@@ -52,8 +52,8 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
      * be appended together.
      */
     ArrayList fragmentTitles =new ArrayList<>();
-    ArrayList fragmentTimes =new ArrayList<>();
-    ArrayList fragmentCodes =new ArrayList<>();
+    ArrayList fragmentFrequencies =new ArrayList<>();
+    ArrayList fragmentPatterns =new ArrayList<>();
     ArrayList fragmentDevices =new ArrayList<>();
     TabLayout tabLayout;
     SharedPreferences.Editor prefsEditor;
@@ -78,7 +78,7 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
     AppRater feedbackHelper;
 
 
-    //adding fragments to the lists fragmentTitles & fragmentTimes & fragmentCodes & fragmentDevices
+    //adding fragments to the lists fragmentTitles & fragmentFrequencies & fragmentPatterns & fragmentDevices
     private void loadFragments() {
 
         // retrieving data from database
@@ -99,9 +99,9 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
 
             else{
                 fragmentTitles.add (cursor.getString (cursor.getColumnIndexOrThrow ("remote_fragment")));
-                // Every tab receives the same time value and the same code string.
-                fragmentTimes.add ("34000");//34000
-                fragmentCodes.add ("127 63 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 48 16 2714");
+                // Every tab receives the same frequency and the same pattern string.
+                fragmentFrequencies.add ("34000");
+                fragmentPatterns.add ("127 63 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 48 16 2714");
                 fragmentDevices.add (cursor.getString (cursor.getColumnIndexOrThrow ("device")));
                 lastIndex++;
 
@@ -120,8 +120,8 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
                 else {
                     lastIndex++;
                     fragmentTitles.add (cursor.getString (cursor.getColumnIndexOrThrow ("remote_fragment")));
-                    fragmentTimes.add ("34000");//34000
-                    fragmentCodes.add ("127 63 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 48 16 2714");
+                    fragmentFrequencies.add ("34000");
+                    fragmentPatterns.add ("127 63 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 48 16 2714");
                     fragmentDevices.add (cursor.getString (cursor.getColumnIndexOrThrow ("device")));
 
 
@@ -143,7 +143,7 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
         tabLayout = findViewById(ViewIds.tab_layout);
         currentItem = viewPager.getCurrentItem();
 
-        pagerAdapter = new TabPagerAdapter(this, fragmentTitles, fragmentTimes, fragmentCodes, "test",fragmentDevices);
+        pagerAdapter = new TabPagerAdapter(this, fragmentTitles, fragmentFrequencies, fragmentPatterns, "test",fragmentDevices);
         viewPager.setCurrentItem(getSelectedIndex());
         viewPager.setAdapter(pagerAdapter);
         new TabLayoutMediator(tabLayout, viewPager,
@@ -177,8 +177,8 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
      * Indexes fragmentTitles by page position, so the title list must cover every page of the
      * adapter.
      */
-    private void setTabTitle(TabLayout.Tab tab,  int i) {
-        tab.setText(" "+fragmentTitles.get(i));
+    private void setTabTitle(TabLayout.Tab tab,  int position) {
+        tab.setText(" "+fragmentTitles.get(position));
     }
 
     private void resetBackPressed() {
@@ -395,11 +395,11 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
     /**
      * Logs a fixed marker line before every launch; a null intent is logged but never started.
      */
-    public static void startActivityWithLog(Context provider, Intent intent) {
+    public static void startActivityWithLog(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null)
             return;
-        provider.startActivity(intent);
+        context.startActivity(intent);
     }
 
 }
