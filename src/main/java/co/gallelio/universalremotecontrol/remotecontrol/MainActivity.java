@@ -2,6 +2,7 @@ package co.gallelio.universalremotecontrol.remotecontrol;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -67,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
      * such a clear.
      */
     public void queryRemotes() {
-        SharedPreferences preferences = this.getSharedPreferences("Activity",0);
+        SharedPreferences preferences = this.getSharedPreferences("Activity",Context.MODE_PRIVATE);
         String brand = preferences.getString("",null);
         Log.v("MainActivity","This is the Activity "+brand);
         dbHelper = new DatabaseHelper(this);
@@ -134,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
         // The adapter wraps the entries list before the items are added. notifyDataSetChanged
         // after setAdapter makes them appear.
         BaseAdapter adapter = new FilterableItemAdapter(this, entries, ViewResourceIds.listItem);
-        ListView entryView = ((ListView) findViewById(ViewIds.listView));
+        ListView entryView = findViewById(ViewIds.listView);
         entries.add(new MenuEntry("IR Remote", DeviceType.irRemote, ModelsDevice.class));
         entries.add(new MenuEntry("Smart Remote", DeviceType.smartRemote, WifiRemoteControl.class));
         entries.add(new MenuEntry("(" + countFragmentMenus() + ") Saved Remotes", DeviceType.savedRemotes, SavedRemoteList.class));
@@ -158,7 +159,7 @@ public class MainActivity extends AppCompatActivity {
         // Handle action bar item clicks here.
         int id = item.getItemId();
         if (id == ViewIds.menuAppInfo) {
-            final Dialog appName = new Dialog(this);
+            final Dialog dialog = new Dialog(this);
             LinearLayout layout = new LinearLayout(this);
             TextView tv = new TextView(this);
             layout.setOrientation(LinearLayout.VERTICAL);
@@ -166,8 +167,8 @@ public class MainActivity extends AppCompatActivity {
             // 144 - 30 = 114 pixels of padding on every side, since setPadding takes pixels.
             tv.setPadding(144-30,144-30,144-30,144-30);
             layout.addView(tv);
-            appName.setContentView(layout);
-            appName.show();
+            dialog.setContentView(layout);
+            dialog.show();
 
         }
         else if(id == ViewIds.menuAbout) {
