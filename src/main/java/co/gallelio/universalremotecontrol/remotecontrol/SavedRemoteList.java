@@ -94,12 +94,12 @@ public class SavedRemoteList extends AppCompatActivity {
     private void setupList() {
         adapter = new RemoteMenuAdapter(this, savedEntries,
                 R.layout.savedmenu_articles_menu);
-        final ListView gridView =  findViewById(R.id.deviceList);
+        final ListView listView =  findViewById(R.id.deviceList);
 
 
-        gridView.setAdapter(adapter);
+        listView.setAdapter(adapter);
 
-        gridView.setOnItemClickListener(this::onSavedItemClick);
+        listView.setOnItemClickListener(this::onSavedItemClick);
 
     }
 
