@@ -85,15 +85,15 @@ public class DontHaveIr extends AppCompatActivity {
     }
 
     private void onEmailClick(View v) {
-        EditText modelName = (EditText) findViewById(ViewIds.set_top_box_model);
-        String getModelName = modelName.getText().toString();
+        EditText modelField = findViewById(ViewIds.set_top_box_model);
+        String modelName = modelField.getText().toString();
         String deviceName = getDeviceName();
         // The feedback address and subject come from string resources; the body carries the device
         // name and the box model text.
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto",getString(StyleIds.feedback_email), null));
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(StyleIds.feedback_subject));
 
-        emailIntent.putExtra(Intent.EXTRA_TEXT, "Device Name : "+ deviceName +"\n\nSetTop Box Model : "+ getModelName);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "Device Name : "+ deviceName +"\n\nSetTop Box Model : "+ modelName);
         // A null result means no installed app handles the mailto intent, so a toast is shown
         // instead of the chooser.
         if (emailIntent.resolveActivity(getPackageManager()) != null) {
@@ -151,10 +151,10 @@ public class DontHaveIr extends AppCompatActivity {
     /**
      * Logs a fixed marker line before every launch; a null intent is logged but never started.
      */
-    public static void startActivityWithLog(Context provider, Intent intent) {
+    public static void startActivityWithLog(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null)
             return;
-        provider.startActivity(intent);
+        context.startActivity(intent);
     }
 }
