@@ -127,7 +127,7 @@ public class DvdRemote extends AppCompatActivity {
         // The adapter is built before the rows are added. notifyDataSetChanged after setAdapter
         // makes the list show the rows added in between.
         ArrayAdapter<RemoteItem> remoteItemAdapter = new RemoteItemAdapter(this, remoteItems, R.layout.grade_dvd);
-        ListView listView = (ListView) findViewById(R.id.gridview);
+        ListView listView = findViewById(R.id.gridview);
         // Row order is the click order. Position 0 is TV, 1 is AC, 2 is DVD player and 3 is DVB.
         // The first three all open LocalPowerActivity, and only the DVB row opens RemoteList.
         RemoteItem remoteItem = new RemoteItem(getString(R.string.brand) + " TV", R.drawable.ic_tv, LocalPowerActivity.class);
@@ -230,7 +230,7 @@ public class DvdRemote extends AppCompatActivity {
             View prompt = li.inflate(R.layout.privacy_policy, null);
             // The inflated layout's text view is cleared, and the policy text goes in the dialog
             // message instead.
-            TextView alert = (TextView) prompt.findViewById(R.id.textmsg);
+            TextView alert = prompt.findViewById(R.id.textmsg);
             alert.setText("");
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setView(prompt);
