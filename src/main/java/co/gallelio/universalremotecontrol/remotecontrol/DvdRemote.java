@@ -76,8 +76,8 @@ public class DvdRemote extends AppCompatActivity {
      */
     public void initDatabase() {
         SharedPreferences sharedPreferences = getSharedPreferences("Activity", Context.MODE_PRIVATE);
-        String name = sharedPreferences.getString("", null);
-        Log.v("DvdRemote", "This is the Activity " + name);
+        String tabPosition = sharedPreferences.getString("", null);
+        Log.v("DvdRemote", "This is the Activity " + tabPosition);
         databaseHelper = new DatabaseHelper(DvdRemote.this);
         database = databaseHelper.getReadableDatabase();
         String[] columns = new String[]{"_id", "frequency", "main_frame"};

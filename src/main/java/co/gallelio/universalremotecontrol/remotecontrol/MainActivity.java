@@ -69,8 +69,8 @@ public class MainActivity extends AppCompatActivity {
      */
     public void queryRemotes() {
         SharedPreferences preferences = this.getSharedPreferences("Activity",Context.MODE_PRIVATE);
-        String brand = preferences.getString("",null);
-        Log.v("MainActivity","This is the Activity "+brand);
+        String tabPosition = preferences.getString("",null);
+        Log.v("MainActivity","This is the Activity "+tabPosition);
         dbHelper = new DatabaseHelper(this);
         database = dbHelper.getReadableDatabase();
 

@@ -51,9 +51,9 @@ public class ModelsDevice extends AppCompatActivity
     Intent intent;
 
     public void openDatabase() {
-        String strtext = (getSharedPreferences("Activity", Context.MODE_PRIVATE))
+        String tabPosition = (getSharedPreferences("Activity", Context.MODE_PRIVATE))
                 .getString("", null);
-        Log.v("RokoMainActivity","This is the Activity " + strtext);
+        Log.v("RokoMainActivity","This is the Activity " + tabPosition);
         dbHelper = new DatabaseHelper(this);
         database = dbHelper.getReadableDatabase();
         String[] columns = {"_id", "frequency", "main_frame"};
