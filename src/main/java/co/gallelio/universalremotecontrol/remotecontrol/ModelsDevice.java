@@ -197,16 +197,16 @@ public class ModelsDevice extends AppCompatActivity
         }
 
         if (id == R.id.writenow) {
-            Intent Email = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
+            Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                     "mailto", getString(R.string.emailFeedback), null));
 
             String shareBody = "";
             String subject = getString(R.string.subjFeedback);
-            Email.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
-            Email.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+            emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
+            emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
 
-            if (Email.resolveActivity(getPackageManager()) != null) {
-                startActivity(Intent.createChooser(Email, "Send email..."));
+            if (emailIntent.resolveActivity(getPackageManager()) != null) {
+                startActivity(Intent.createChooser(emailIntent, "Send email..."));
             } else {
                 Toast.makeText(this, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();
             }
