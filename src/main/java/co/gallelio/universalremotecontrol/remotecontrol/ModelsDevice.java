@@ -51,9 +51,9 @@ public class ModelsDevice extends AppCompatActivity
     Intent intent;
 
     public void openDatabase() {
-        String strtext = (getSharedPreferences("Activity", Context.MODE_PRIVATE))
+        String tabPosition = (getSharedPreferences("Activity", Context.MODE_PRIVATE))
                 .getString("", null);
-        Log.v("RokoMainActivity","This is the Activity " + strtext);
+        Log.v("RokoMainActivity","This is the Activity " + tabPosition);
         dbHelper = new DatabaseHelper(this);
         database = dbHelper.getReadableDatabase();
         String[] columns = {"_id", "frequency", "main_frame"};
@@ -197,16 +197,16 @@ public class ModelsDevice extends AppCompatActivity
         }
 
         if (id == R.id.writenow) {
-            Intent Email = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
+            Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                     "mailto", getString(R.string.emailFeedback), null));
 
             String shareBody = "";
             String subject = getString(R.string.subjFeedback);
-            Email.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
-            Email.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+            emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
+            emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
 
-            if (Email.resolveActivity(getPackageManager()) != null) {
-                startActivity(Intent.createChooser(Email, "Send email..."));
+            if (emailIntent.resolveActivity(getPackageManager()) != null) {
+                startActivity(Intent.createChooser(emailIntent, "Send email..."));
             } else {
                 Toast.makeText(this, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();
             }
