@@ -69,8 +69,8 @@ public class WifiRemoteControl extends AppCompatActivity {
      */
     public void checkRemoteTable() {
         SharedPreferences prefs = getSharedPreferences("Activity", Context.MODE_PRIVATE);
-        String restoredNameFRch = prefs.getString("", null);
-        Log.v("MainActivity", "This is the Activity " + restoredNameFRch);
+        String restoredName = prefs.getString("", null);
+        Log.v("MainActivity", "This is the Activity " + restoredName);
         dbManager = new DatabaseHelper(WifiRemoteControl.this);
         database = dbManager.getReadableDatabase();
         Cursor cursor = database.query("remote", new String[]{"_id", "frequency", "main_frame"},
@@ -91,7 +91,7 @@ public class WifiRemoteControl extends AppCompatActivity {
         setContentView(LayoutIds.wifiLayout);
         checkRemoteTable();
         BaseAdapter adapter = new FilterableItemAdapter(this, entries, LayoutIds.wifiItemLayout);
-        ListView listView = (ListView)findViewById(ViewIds.remoteList);;
+        ListView listView = findViewById(ViewIds.remoteList);
 
         // Labels are shown as written; their trailing spaces are part of the text.
         entries.add(new MenuEntry("WiFi TV                     ", DeviceType.TV, SmartRemoteList.class));
@@ -117,23 +117,23 @@ public class WifiRemoteControl extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == ViewIds.menuHelp) {
-            Dialog settingsDialog = new Dialog(WifiRemoteControl.this);
+            Dialog helpDialog = new Dialog(WifiRemoteControl.this);
             LinearLayout layout = new LinearLayout(WifiRemoteControl.this);
             layout.setOrientation(LinearLayout.VERTICAL);
             TextView tv = new TextView(WifiRemoteControl.this);
-            String bye = getString(StringIds.helpText);
-            tv.setText(bye);
+            String helpText = getString(StringIds.helpText);
+            tv.setText(helpText);
             // setPadding takes pixels, so this is 114 px on every side regardless of screen
             // density.
             tv.setPadding(114, 114, 114, 114);
             layout.addView(tv);
-            settingsDialog.setContentView(layout);
-            settingsDialog.show();
+            helpDialog.setContentView(layout);
+            helpDialog.show();
         }
         if (id == ViewIds.menuInfo) {
             LayoutInflater inflater = LayoutInflater.from(WifiRemoteControl.this);
             View textEntryView = inflater.inflate(LayoutIds.dialogMessageLayout, null);
-            TextView tv = (TextView)textEntryView.findViewById(ViewIds.messageView);
+            TextView tv = textEntryView.findViewById(ViewIds.messageView);
             tv.setText("");
 
             AlertDialog.Builder alert = new AlertDialog.Builder(WifiRemoteControl.this);
