@@ -76,7 +76,7 @@ public class RemoteFragment extends Fragment
     queryDeviceInfo();
   }
 
-  private static void ignore(Object ignore) {
+  private static void ignore(Object result) {
     // Intentionally ignore results
   }
 
@@ -84,15 +84,15 @@ public class RemoteFragment extends Fragment
    * Uses getView(), so it works only after onCreateView has returned, which is why binding happens
    * in onActivityCreated.
    */
-  private void bindClick(KeyCode keyCode, int key) {
-    getView().findViewById(key)
+  private void bindClick(KeyCode keyCode, int resId) {
+    getView().findViewById(resId)
       .setOnClickListener(                                           v -> onKeyTap(keyCode, v));
   }
 
-  private void bindRepeatClick(KeyCode keyCode, int key) {
+  private void bindRepeatClick(KeyCode keyCode, int resId) {
     // Looked up inside buttonLayout, so these ids must exist in remote_button_layout and be
     // RepeatingImageButtons, or the cast or the call fails.
-    RepeatingImageButton repeatingImageButton = buttonLayout.findViewById(key);
+    RepeatingImageButton repeatingImageButton = buttonLayout.findViewById(resId);
     repeatingImageButton.setOnClickListener(v -> onKeyRepeat(keyCode, v));
     // While held, the same key is resent through the repeat listener created with a value of 400.
     repeatingImageButton.setRepeatListener(new RepeatingImageButton.RepeatListener() {
@@ -122,20 +122,20 @@ public class RemoteFragment extends Fragment
    * The power button asks the device for its state first rather than sending a power key directly.
    */
   private void queryDeviceInfo() {
-    String ip = ChannelUtils.getDeviceAddress(getActivity());
-    DeviceInfoCommand deviceInfoCommand = new DeviceInfoCommand(ip);
+    String address = ChannelUtils.getDeviceAddress(getActivity());
+    DeviceInfoCommand deviceInfoCommand = new DeviceInfoCommand(address);
     CommandRequest request = new CommandRequest(deviceInfoCommand, new ResponseParser());
 
     new CommandTask(request, new CommandListener() {
       @Override
-      public void onError(CommandTask.TaskListener t) {
+      public void onError(CommandTask.TaskListener outcome) {
         // Only the error message is logged; no retry and no user-visible feedback.
-        Log.d("TAG", t.exception.getMessage());
+        Log.d("TAG", outcome.exception.getMessage());
       }
 
       @Override
-      public void onSuccess(EventType u, CommandTask.TaskListener t) {
-        handlePowerState((ItemEntry) t.result);
+      public void onSuccess(EventType eventType, CommandTask.TaskListener outcome) {
+        handlePowerState((ItemEntry) outcome.result);
       }
     }).execute(new EventType[]{EventType.query_device_info});
   }
@@ -182,19 +182,19 @@ public class RemoteFragment extends Fragment
           }
         });
 
-      AlertDialog alert11 = builder.create();
-      alert11.show();
+      AlertDialog dialog = builder.create();
+      dialog.show();
     } else {
       sendKey(KeyCode.POWER_ON);
     }
   }
 
-  private void executeRequest(final CommandRequest request, final EventType severEvent) {
+  private void executeRequest(final CommandRequest request, final EventType eventType) {
     // The result is passed to ignore, so key presses get no success or failure handling here.
-    io.reactivex.Observable.fromCallable(new RequestCallable(request, severEvent))
+    io.reactivex.Observable.fromCallable(new RequestCallable(request, eventType))
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .subscribe(IGNORE -> ignore(IGNORE));
+        .subscribe(result -> ignore(result));
   }
 
   @Override
