@@ -246,7 +246,7 @@ public class RokuMainActivity extends BaseActivity implements InstallChannelDial
         }
 
         @Override
-        public CharSequence getPageTitle(int String) {
+        public CharSequence getPageTitle(int position) {
             return getString(StyleIds.remote_tab_title);
         }
 
