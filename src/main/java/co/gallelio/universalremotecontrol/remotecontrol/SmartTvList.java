@@ -45,11 +45,11 @@ import java.util.List;
 public class SmartTvList extends AppCompatActivity implements NetworkMonitor.NetworkListener{
     ListView listView;
     Boolean isNewIp = true;
-    NetworkMonitor presenter;
+    NetworkMonitor networkMonitor;
     ArrayList devices;
     SpannableItemAdapter adapter;
     List foundIps = new ArrayList();
-    String neededString = "";
+    String remoteName = "";
     String deviceType = "";
     /**
      * Returns the SSID only when the active network is Wi-Fi and is connected or connecting.
@@ -71,10 +71,10 @@ public class SmartTvList extends AppCompatActivity implements NetworkMonitor.Net
     }
 
     private void openJogart(View view){
-        Intent goToPairedDevices = new Intent(this, co.gallelio.universalremotecontrol.remotecontrol.JogartActivity.class);
-        goToPairedDevices.putExtra("STRING_I_NEED", neededString);
-        goToPairedDevices.putExtra("STRING_I_NEED_FOR_DEVICES", "roku");
-        safeStartActivity(this, goToPairedDevices);
+        Intent jogartIntent = new Intent(this, JogartActivity.class);
+        jogartIntent.putExtra("STRING_I_NEED", remoteName);
+        jogartIntent.putExtra("STRING_I_NEED_FOR_DEVICES", "roku");
+        safeStartActivity(this, jogartIntent);
     }
     /**
      * Position indexes devices, the adapter's backing list, so both must stay the same list;
@@ -98,18 +98,18 @@ public class SmartTvList extends AppCompatActivity implements NetworkMonitor.Net
         editor.putBoolean("first_use", false);
         editor.apply();
 
-        Intent goToPairedDevices = new Intent(SmartTvList.this, RokuMainActivity.class);
-        goToPairedDevices.putExtra("STRING_I_NEED", neededString);
-        goToPairedDevices.putExtra("STRING_I_NEED_FOR_DEVICES", "roku");
-        safeStartActivity(this, goToPairedDevices);
+        Intent remoteIntent = new Intent(SmartTvList.this, RokuMainActivity.class);
+        remoteIntent.putExtra("STRING_I_NEED", remoteName);
+        remoteIntent.putExtra("STRING_I_NEED_FOR_DEVICES", "roku");
+        safeStartActivity(this, remoteIntent);
     }
     @Override
     public void onNetworkLost() {
 
-        Intent goToPairedDevices = new Intent(SmartTvList.this, JogartActivity.class);
-        goToPairedDevices.putExtra("STRING_I_NEED", neededString);
-        goToPairedDevices.putExtra("STRING_I_NEED_FOR_DEVICES", "roku");
-        safeStartActivity(this, goToPairedDevices);
+        Intent jogartIntent = new Intent(SmartTvList.this, JogartActivity.class);
+        jogartIntent.putExtra("STRING_I_NEED", remoteName);
+        jogartIntent.putExtra("STRING_I_NEED_FOR_DEVICES", "roku");
+        safeStartActivity(this, jogartIntent);
     }
     @Override
     public void onNetworkAvailable() {
@@ -131,7 +131,7 @@ public class SmartTvList extends AppCompatActivity implements NetworkMonitor.Net
 
             }
             @Override
-            public void onFinished(ArrayList n) {
+            public void onFinished(ArrayList foundDevices) {
                 Log.v(">>>>>>>a1", "Finish");
             }
 
@@ -141,16 +141,16 @@ public class SmartTvList extends AppCompatActivity implements NetworkMonitor.Net
                 // Every reported host is recorded here, repeats included, before parsing, so the
                 // size in the log can exceed the list size.
                 foundIps.add(dialDevice.host);
-                ItemEntry dialDeviceNumber =null ;
+                ItemEntry device =null ;
 
                 // On IOException the device is skipped and the list is left unchanged.
                 try {
                     // Roku devices answer on port 8060
-                    dialDeviceNumber =  DeviceParser.parse("http://"+ dialDevice.host+":8060");
+                    device =  DeviceParser.parse("http://"+ dialDevice.host+":8060");
 
-                    dialDeviceNumber.setHost("http://"+ dialDevice.host+":8060");
-                    Log.v(">>>>>>", "from ip "+ dialDeviceNumber.getHost());
-                    ItemEntry found = dialDeviceNumber;
+                    device.setHost("http://"+ dialDevice.host+":8060");
+                    Log.v(">>>>>>", "from ip "+ device.getHost());
+                    ItemEntry found = device;
                     // The adapter's list is checked, changed and notified on the UI thread, as
                     // Android views require.
                     runOnUiThread(()->{
@@ -190,23 +190,23 @@ public class SmartTvList extends AppCompatActivity implements NetworkMonitor.Net
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.smartTvLayout);
-        presenter = new NetworkMonitor(this, this);
+        networkMonitor = new NetworkMonitor(this, this);
 
         // Extras are read only on first creation. Without extras both values are "". A key missing
         // from present extras yields null.
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if (extras == null) {
-                neededString= "";
+                remoteName= "";
                 deviceType = "";
             } else {
 
-                neededString= extras.getString("STRING_I_NEED");
+                remoteName= extras.getString("STRING_I_NEED");
                 deviceType = extras.getString("STRING_I_NEED_FOR_DEVICES");
             }
         } else {
 
-            neededString= (String) savedInstanceState.getSerializable("STRING_I_NEED");
+            remoteName= (String) savedInstanceState.getSerializable("STRING_I_NEED");
             deviceType = (String) savedInstanceState.getSerializable("STRING_I_NEED_FOR_DEVICES");
         }
 
@@ -220,14 +220,14 @@ public class SmartTvList extends AppCompatActivity implements NetworkMonitor.Net
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("STRING_I_NEED", neededString);
+        outState.putString("STRING_I_NEED", remoteName);
         outState.putString("STRING_I_NEED_FOR_DEVICES", deviceType);
     }
 
     @Override
     protected void onDestroy() {
         // Stops NetworkMonitor callbacks so they no longer reach a destroyed activity.
-        presenter.unregister(this);
+        networkMonitor.unregister(this);
         super.onDestroy();
     }
 
