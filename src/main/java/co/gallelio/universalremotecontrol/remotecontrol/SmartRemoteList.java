@@ -93,35 +93,35 @@ public class SmartRemoteList extends AppCompatActivity {
         Class type = ((MenuEntry)devices.get(pos)).getType();
         String selectedFromList = tv.getText().toString();
         // the list may be filtered, so look the entry up by its label
-        for (Object i : devices) {
-            String menu = ((MenuEntry) i).getLabel();
+        for (Object entry : devices) {
+            String label = ((MenuEntry) entry).getLabel();
             // The match is exact and case-sensitive, and the first hit wins. Labels such as "Funai
             // - Android" appear more than once, but every copy has the same type, so the order
             // does not change the result.
-            if(selectedFromList.equals(menu))
+            if(selectedFromList.equals(label))
             {
-                type = ((MenuEntry) i).getType();
+                type = ((MenuEntry) entry).getType();
 
                 break;
             }
         }
-        String stringToDetermine="";
+        String deviceType="";
         // Only JogartActivity entries send "roku"; every other type sends "Android". The receiving
         // screen gets these exact spellings and cases.
         if(type.equals(JogartActivity.class))
         {
-            stringToDetermine="roku";
+            deviceType="roku";
         }
         else
         {
-            stringToDetermine="Android";
+            deviceType="Android";
         }
 
         Intent intent = new Intent(this,type);
         // Intent extras are read back by key, so both key strings must match what the target
         // screen reads.
         intent.putExtra("STRING_I_NEED",selectedFromList);
-        intent.putExtra("STRING_I_NEED_FOR_DEVICES",stringToDetermine);
+        intent.putExtra("STRING_I_NEED_FOR_DEVICES",deviceType);
 
 
 
@@ -262,7 +262,7 @@ public class SmartRemoteList extends AppCompatActivity {
         devices.add(new MenuEntry("Now E - Android", SearchTv.class));
         devices.add(new MenuEntry("Ooredoo - Android", SearchTv.class));
         devices.add(new MenuEntry("Partner TV - Android", SearchTv.class));
-        devices.add(new MenuEntry("Play - Android", SearchTv.class));;
+        devices.add(new MenuEntry("Play - Android", SearchTv.class));
         devices.add(new MenuEntry("Quickline AG - Android", SearchTv.class));
         devices.add(new MenuEntry("R - Android", SearchTv.class));
        devices.add(new MenuEntry("Roku Express", JogartActivity.class));
