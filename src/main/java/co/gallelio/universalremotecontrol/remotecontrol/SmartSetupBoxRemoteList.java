@@ -80,37 +80,37 @@ private void openDevice(AdapterView parent, View vw, int pos, long id) {
     Class type = ((MenuEntry)devices.get(pos)).getType();
     String selectedFromList = tv.getText().toString();
     // the list may be filtered, so look the entry up by its label
-    for (Object i : devices) {
-        String menu = ((MenuEntry) i).getLabel();
+    for (Object entry : devices) {
+        String label = ((MenuEntry) entry).getLabel();
         // The comparison is exact, so trailing spaces count: "Vu" and "Vu " are distinct labels,
         // and the first equal label wins.
-        if(selectedFromList.equals(menu))
+        if(selectedFromList.equals(label))
         {
-            type = ((MenuEntry) i).getType();
+            type = ((MenuEntry) entry).getType();
 
             break;
         }
     }
-    String stringToDetermine="";
+    String deviceType="";
     // Only "Roku Express + Roku Media Player" maps to JogartActivity, so it is the only row that
     // sends "roku".
     if(type.equals(JogartActivity.class))
     {
-        stringToDetermine="roku";
+        deviceType="roku";
     }
     else
     {
-        stringToDetermine="Android";
+        deviceType="Android";
     }
     SettingsPrefs settings = new SettingsPrefs(this, this);
     // The ticked setting is only logged here and is not put on the intent.
-    boolean check1 = settings.getTicked();
-    Log.v(">>>oncheck",">>>"+check1);
+    boolean ticked = settings.getTicked();
+    Log.v(">>>oncheck",">>>"+ticked);
 
     Intent intent = new Intent(this,type);
     // Extras are looked up by key, so these names must match the receiving screen.
     intent.putExtra("STRING_I_NEED",selectedFromList);
-    intent.putExtra("STRING_I_NEED_FOR_DEVICES",stringToDetermine);
+    intent.putExtra("STRING_I_NEED_FOR_DEVICES",deviceType);
 
 
 
@@ -231,7 +231,7 @@ public void onCheckboxClicked(View view) {
         devices.add(new MenuEntry("Now E", SearchTv.class));
         devices.add(new MenuEntry("Ooredoo", SearchTv.class));
         devices.add(new MenuEntry("Partner TV", SearchTv.class));
-        devices.add(new MenuEntry("Play", SearchTv.class));;
+        devices.add(new MenuEntry("Play", SearchTv.class));
         devices.add(new MenuEntry("Quickline AG", SearchTv.class));
         devices.add(new MenuEntry("R", SearchTv.class));
         devices.add(new MenuEntry("Roku Express + Roku Media Player", JogartActivity.class));
