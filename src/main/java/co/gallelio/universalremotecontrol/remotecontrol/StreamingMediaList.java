@@ -44,7 +44,7 @@ public class StreamingMediaList extends AppCompatActivity {
     FilterableItemAdapter adapter;
     ConsumerIrManager irManager;
 
-    AdManager2 presenter;
+    AdManager2 adManager;
     /**
      * Set on the first pick and never reset; it is passed to showInterstitialAndStart.
      */
@@ -60,7 +60,7 @@ public class StreamingMediaList extends AppCompatActivity {
       */
      private void setupList(){
         adapter = new FilterableItemAdapter(this, items, LayoutIds.listItemLayout);
-        ListView listView = (ListView)findViewById(ViewIds.deviceList);;
+        ListView listView = findViewById(ViewIds.deviceList);
         TextView searchField = findViewById(ViewIds.searchField);
         listView.setAdapter(adapter);
         searchField.addTextChangedListener(new TextWatcher() {
@@ -88,10 +88,10 @@ public class StreamingMediaList extends AppCompatActivity {
      * The dialog is dismissed before the interstitial or the next screen starts, so it is not left
      * open underneath.
      */
-    private void onConnectClicked(AlertDialog dialog,Class type,String need,String device, View v){
+    private void onConnectClicked(AlertDialog dialog,Class type,String label,String device, View v){
         dialog.dismiss();
 
-        presenter.showInterstitialAndStart(type,itemSelected,need,device);
+        adManager.showInterstitialAndStart(type,itemSelected,label,device);
 
 
     }
@@ -102,12 +102,12 @@ public class StreamingMediaList extends AppCompatActivity {
      */
     private void onItemClicked(AdapterView parent, View view, int position, long id){
          itemSelected = true;
-        TextView itemLabel = (TextView)view.findViewById(ViewIds.itemText);
+        TextView itemLabel = view.findViewById(ViewIds.itemText);
         Class selectedType = ((MenuEntry) items.get(position)).getType();
-        String neededString = itemLabel.getText().toString();
+        String label = itemLabel.getText().toString();
         for ( MenuEntry item: (ArrayList<MenuEntry>) items
              ) {
-            if (neededString.equals(item.getLabel())){
+            if (label.equals(item.getLabel())){
                 selectedType = item.getType();
                 break;
             }
@@ -117,11 +117,11 @@ public class StreamingMediaList extends AppCompatActivity {
         String device =( type.equals(JogartActivity.class))?"roku":"Android";
        // No IR emitter: show the notice dialog unless the user ticked it off
        if(irManager!=null && !irManager.hasIrEmitter() && !irDisabled) {
-           SettingsPrefs preDialog= new SettingsPrefs(this, this);
-           boolean checked = preDialog.getTicked();
+           SettingsPrefs settings= new SettingsPrefs(this, this);
+           boolean checked = settings.getTicked();
            // A ticked remember box skips the notice dialog and goes straight to the interstitial.
            if (checked){
-               presenter.showInterstitialAndStart(type,itemSelected,neededString,device);
+               adManager.showInterstitialAndStart(type,itemSelected,label,device);
 
            }else {
                // The dialog's minimum size is the visible window frame times the scales. At 1.0 a
@@ -130,30 +130,30 @@ public class StreamingMediaList extends AppCompatActivity {
                Window window = this.getWindow();
                window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
 
-               AlertDialog.Builder dialog;
+               AlertDialog.Builder builder;
                ViewGroup viewGroup = findViewById(android.R.id.content);
                float widthScale = 1.0f;
                float heightScale = 1.0f;
-               dialog = new AlertDialog.Builder(StreamingMediaList.this, androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog_Alert);
+               builder = new AlertDialog.Builder(StreamingMediaList.this, androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog_Alert);
                View dialogView = LayoutInflater.from(StreamingMediaList.this).inflate(LayoutIds.dialogLayout, viewGroup, false);
-               int width = (int)((float)displayRectangle.width() * widthScale);
-               int height = (int)((float)displayRectangle.height() * heightScale);
+               int width = (int)(displayRectangle.width() * widthScale);
+               int height = (int)(displayRectangle.height() * heightScale);
                dialogView.setMinimumWidth(width);
                dialogView.setMinimumHeight(height);
-               dialog.setView(dialogView);
-               AlertDialog ac = dialog.create();
+               builder.setView(dialogView);
+               AlertDialog noticeDialog = builder.create();
                Button connectButton = dialogView.findViewById(ViewIds.connectButton);
                connectButton.setOnClickListener((v) -> {
-                   onConnectClicked(ac,type,neededString,device, v);
+                   onConnectClicked(noticeDialog,type,label,device, v);
                });
-               ac.show();
+               noticeDialog.show();
            }
 
        }else{
             // Reached when the device has an emitter, irDisabled is set, or no IR service exists;
             // no interstitial is shown.
             Intent launchIntent = new Intent(StreamingMediaList.this, type);
-            launchIntent.putExtra("STRING_I_NEED", neededString);
+            launchIntent.putExtra("STRING_I_NEED", label);
             launchIntent.putExtra("STRING_I_NEED_FOR_DEVICES", device);
             safeStartActivity(this, launchIntent);
        }
@@ -161,7 +161,7 @@ public class StreamingMediaList extends AppCompatActivity {
 
     /**
      * The interstitial is preloaded under the same condition that later shows it, and the banner
-     * always loads. presenter is set on both paths and must exist before any pick.
+     * always loads. adManager is set on both paths and must exist before any pick.
      */
     public void initIrEmitter(){
         View adBanner = findViewById(ViewIds.bannerContainer);
@@ -169,13 +169,13 @@ public class StreamingMediaList extends AppCompatActivity {
         // to direct launches.
         irManager = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
         if(irManager!=null && !irManager.hasIrEmitter() && !irDisabled) {
-            presenter = new AdManager2(this);
-            presenter.loadBanner(adBanner);
-            presenter.loadInterstitial(this);
+            adManager = new AdManager2(this);
+            adManager.loadBanner(adBanner);
+            adManager.loadInterstitial(this);
 
         }else {
-            presenter = new AdManager2(this);
-            presenter.loadBanner(adBanner);
+            adManager = new AdManager2(this);
+            adManager.loadBanner(adBanner);
         }
     }
     @Override
@@ -197,8 +197,8 @@ public class StreamingMediaList extends AppCompatActivity {
 
         if (id==ViewIds.rememberCheckbox)
         {
-            SettingsPrefs preDialog= new SettingsPrefs(this, this);
-            preDialog.setTicked(checked);
+            SettingsPrefs settings= new SettingsPrefs(this, this);
+            settings.setTicked(checked);
         }
 
     }
