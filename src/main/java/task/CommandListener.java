@@ -6,7 +6,7 @@ import util.EventType;
  * Result of a CommandTask, delivered on the main thread.
  */
 public interface CommandListener {
-    void onError(CommandTask.TaskListener result);
+    void onError(CommandTask.TaskListener outcome);
 
-    void onSuccess(EventType eventType, CommandTask.TaskListener result);
+    void onSuccess(EventType eventType, CommandTask.TaskListener outcome);
 }
