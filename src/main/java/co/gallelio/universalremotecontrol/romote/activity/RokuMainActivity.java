@@ -216,8 +216,6 @@ public class RokuMainActivity extends BaseActivity implements InstallChannelDial
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 

@@ -222,8 +222,6 @@ public class RemoteFragment extends Fragment
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    int id = item.getItemId();
-
     return false;
   }
 
