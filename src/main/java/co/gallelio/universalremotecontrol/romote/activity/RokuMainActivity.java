@@ -216,8 +216,6 @@ public class RokuMainActivity extends BaseActivity implements InstallChannelDial
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
@@ -246,7 +244,7 @@ public class RokuMainActivity extends BaseActivity implements InstallChannelDial
         }
 
         @Override
-        public CharSequence getPageTitle(int String) {
+        public CharSequence getPageTitle(int position) {
             return getString(StyleIds.remote_tab_title);
         }
 
