@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Vibrator;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -196,8 +197,7 @@ public class RemoteInput extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 countButtonClick();
-                // Key values are android.view.KeyEvent codes. 25 is KEYCODE_VOLUME_DOWN.
-                AndroidTVManager.getInstance(RemoteInput.this).sendKey(25);
+                AndroidTVManager.getInstance(RemoteInput.this).sendKey(KeyEvent.KEYCODE_VOLUME_DOWN);
                 vibrateFeedback();
             }
         });
@@ -207,7 +207,7 @@ public class RemoteInput extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 countButtonClick();
-                AndroidTVManager.getInstance(RemoteInput.this).sendKey(26);
+                AndroidTVManager.getInstance(RemoteInput.this).sendKey(KeyEvent.KEYCODE_POWER);
                 vibrateFeedback();
             }
         });
@@ -216,8 +216,7 @@ public class RemoteInput extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 countButtonClick();
-                // 166 and 167 below are KEYCODE_CHANNEL_UP and KEYCODE_CHANNEL_DOWN.
-                AndroidTVManager.getInstance(RemoteInput.this).sendKey(166);
+                AndroidTVManager.getInstance(RemoteInput.this).sendKey(KeyEvent.KEYCODE_CHANNEL_UP);
                 vibrateFeedback();
             }
         });
@@ -227,7 +226,7 @@ public class RemoteInput extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 countButtonClick();
-                AndroidTVManager.getInstance(RemoteInput.this).sendKey(167);
+                AndroidTVManager.getInstance(RemoteInput.this).sendKey(KeyEvent.KEYCODE_CHANNEL_DOWN);
                 vibrateFeedback();
             }
         });
@@ -236,7 +235,7 @@ public class RemoteInput extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 countButtonClick();
-                AndroidTVManager.getInstance(RemoteInput.this).sendKey(91);
+                AndroidTVManager.getInstance(RemoteInput.this).sendKey(KeyEvent.KEYCODE_MUTE);
                 vibrateFeedback();
             }
         });
@@ -245,9 +244,7 @@ public class RemoteInput extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 countButtonClick();
-                // The digit buttons send KEYCODE_1 to KEYCODE_9 as 8 to 16, and digit 0 sends
-                // KEYCODE_0, which is 7.
-                AndroidTVManager.getInstance(RemoteInput.this).sendKey(8);
+                AndroidTVManager.getInstance(RemoteInput.this).sendKey(KeyEvent.KEYCODE_1);
                 vibrateFeedback();
 
             }
@@ -257,7 +254,7 @@ public class RemoteInput extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 countButtonClick();
-                AndroidTVManager.getInstance(RemoteInput.this).sendKey(9);
+                AndroidTVManager.getInstance(RemoteInput.this).sendKey(KeyEvent.KEYCODE_2);
                 vibrateFeedback();
 
             }
@@ -267,7 +264,7 @@ public class RemoteInput extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 countButtonClick();
-                AndroidTVManager.getInstance(RemoteInput.this).sendKey(10);
+                AndroidTVManager.getInstance(RemoteInput.this).sendKey(KeyEvent.KEYCODE_3);
                 vibrateFeedback();
 
             }
@@ -277,7 +274,7 @@ public class RemoteInput extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 countButtonClick();
-                AndroidTVManager.getInstance(RemoteInput.this).sendKey(11);
+                AndroidTVManager.getInstance(RemoteInput.this).sendKey(KeyEvent.KEYCODE_4);
                 vibrateFeedback();
 
             }
@@ -287,7 +284,7 @@ public class RemoteInput extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 countButtonClick();
-                AndroidTVManager.getInstance(RemoteInput.this).sendKey(12);
+                AndroidTVManager.getInstance(RemoteInput.this).sendKey(KeyEvent.KEYCODE_5);
                 vibrateFeedback();
 
             }
@@ -297,7 +294,7 @@ public class RemoteInput extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 countButtonClick();
-                AndroidTVManager.getInstance(RemoteInput.this).sendKey(13);
+                AndroidTVManager.getInstance(RemoteInput.this).sendKey(KeyEvent.KEYCODE_6);
                 vibrateFeedback();
 
             }
@@ -307,7 +304,7 @@ public class RemoteInput extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 countButtonClick();
-                AndroidTVManager.getInstance(RemoteInput.this).sendKey(14);
+                AndroidTVManager.getInstance(RemoteInput.this).sendKey(KeyEvent.KEYCODE_7);
                 vibrateFeedback();
 
             }
@@ -317,7 +314,7 @@ public class RemoteInput extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 countButtonClick();
-                AndroidTVManager.getInstance(RemoteInput.this).sendKey(15);
+                AndroidTVManager.getInstance(RemoteInput.this).sendKey(KeyEvent.KEYCODE_8);
                 vibrateFeedback();
 
             }
@@ -327,7 +324,7 @@ public class RemoteInput extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 countButtonClick();
-                AndroidTVManager.getInstance(RemoteInput.this).sendKey(16);
+                AndroidTVManager.getInstance(RemoteInput.this).sendKey(KeyEvent.KEYCODE_9);
                 vibrateFeedback();
 
             }
@@ -337,7 +334,7 @@ public class RemoteInput extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 countButtonClick();
-                AndroidTVManager.getInstance(RemoteInput.this).sendKey(7);
+                AndroidTVManager.getInstance(RemoteInput.this).sendKey(KeyEvent.KEYCODE_0);
                 vibrateFeedback();
 
             }
@@ -347,7 +344,7 @@ public class RemoteInput extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 countButtonClick();
-                AndroidTVManager.getInstance(RemoteInput.this).sendKey(82);
+                AndroidTVManager.getInstance(RemoteInput.this).sendKey(KeyEvent.KEYCODE_MENU);
                 vibrateFeedback();
 
             }
@@ -357,7 +354,7 @@ public class RemoteInput extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 countButtonClick();
-                AndroidTVManager.getInstance(RemoteInput.this).sendKey(170);
+                AndroidTVManager.getInstance(RemoteInput.this).sendKey(KeyEvent.KEYCODE_TV);
                 vibrateFeedback();
 
             }
@@ -367,9 +364,7 @@ public class RemoteInput extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 countButtonClick();
-                // 88, 89, 85, 90 and 87 are the KeyEvent media codes for previous, rewind,
-                // play/pause, fast forward and next.
-                AndroidTVManager.getInstance(RemoteInput.this).sendKey(88);
+                AndroidTVManager.getInstance(RemoteInput.this).sendKey(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
                 vibrateFeedback();
 
             }
@@ -379,7 +374,7 @@ public class RemoteInput extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 countButtonClick();
-                AndroidTVManager.getInstance(RemoteInput.this).sendKey(89);
+                AndroidTVManager.getInstance(RemoteInput.this).sendKey(KeyEvent.KEYCODE_MEDIA_REWIND);
                 vibrateFeedback();
 
             }
@@ -389,7 +384,7 @@ public class RemoteInput extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 countButtonClick();
-                AndroidTVManager.getInstance(RemoteInput.this).sendKey(85);
+                AndroidTVManager.getInstance(RemoteInput.this).sendKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
                 vibrateFeedback();
 
             }
@@ -399,7 +394,7 @@ public class RemoteInput extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 countButtonClick();
-                AndroidTVManager.getInstance(RemoteInput.this).sendKey(90);
+                AndroidTVManager.getInstance(RemoteInput.this).sendKey(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
                 vibrateFeedback();
 
             }
@@ -409,19 +404,19 @@ public class RemoteInput extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 countButtonClick();
-                AndroidTVManager.getInstance(RemoteInput.this).sendKey(87);
+                AndroidTVManager.getInstance(RemoteInput.this).sendKey(KeyEvent.KEYCODE_MEDIA_NEXT);
                 vibrateFeedback();
 
             }
         });
         // This replaces the method-reference listener set on the same view at the top of onCreate,
-        // since a View keeps only its last click listener. Both send key 22.
+        // since a View keeps only its last click listener. Both send KEYCODE_DPAD_RIGHT.
         findViewById(app.remote.ViewIds.dpadRightSecondary).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 countButtonClick();
-                AndroidTVManager.getInstance(RemoteInput.this).sendKey(22);
+                AndroidTVManager.getInstance(RemoteInput.this).sendKey(KeyEvent.KEYCODE_DPAD_RIGHT);
                 vibrateFeedback();
 
             }
@@ -531,19 +526,19 @@ public class RemoteInput extends AppCompatActivity {
 
     private void sendBack(View v) {
         countButtonClick();
-        AndroidTVManager.getInstance(this).sendKey(4);
+        AndroidTVManager.getInstance(this).sendKey(KeyEvent.KEYCODE_BACK);
         vibrateFeedback();
     }
 
     private void sendHome(View v) {
         countButtonClick();
-        AndroidTVManager.getInstance(this).sendKey(3);
+        AndroidTVManager.getInstance(this).sendKey(KeyEvent.KEYCODE_HOME);
         vibrateFeedback();
     }
 
     private void sendVolumeUp(View v) {
         countButtonClick();
-        AndroidTVManager.getInstance(this).sendKey(24);
+        AndroidTVManager.getInstance(this).sendKey(KeyEvent.KEYCODE_VOLUME_UP);
         vibrateFeedback();
     }
 
@@ -552,66 +547,65 @@ public class RemoteInput extends AppCompatActivity {
      * interstitial appears. Most other senders count first.
      */
     private void sendDpadRight(View v) {
-        AndroidTVManager.getInstance(this).sendKey(22);
+        AndroidTVManager.getInstance(this).sendKey(KeyEvent.KEYCODE_DPAD_RIGHT);
         vibrateFeedback();
         countButtonClick();
     }
 
     private void sendCenterPrimary(View v) {
         countButtonClick();
-        AndroidTVManager.getInstance(this).sendKey(23);
+        AndroidTVManager.getInstance(this).sendKey(KeyEvent.KEYCODE_DPAD_CENTER);
         vibrateFeedback();
     }
 
     /**
-     * The secondary D-pad buttons send the same codes as their primary counterparts: 23 center, 19
-     * up, 21 left, 20 down.
+     * The secondary D-pad buttons send the same codes as their primary counterparts.
      */
     private void sendCenterSecondary(View v) {
         countButtonClick();
-        AndroidTVManager.getInstance(this).sendKey(23);
+        AndroidTVManager.getInstance(this).sendKey(KeyEvent.KEYCODE_DPAD_CENTER);
         vibrateFeedback();
     }
 
     private void sendDpadUp(View v) {
         countButtonClick();
-        AndroidTVManager.getInstance(this).sendKey(19);
+        AndroidTVManager.getInstance(this).sendKey(KeyEvent.KEYCODE_DPAD_UP);
         vibrateFeedback();
     }
 
     private void sendDpadUpSecondary(View v) {
         countButtonClick();
-        AndroidTVManager.getInstance(this).sendKey(19);
+        AndroidTVManager.getInstance(this).sendKey(KeyEvent.KEYCODE_DPAD_UP);
         vibrateFeedback();
     }
 
     private void sendDpadLeft(View v) {
         countButtonClick();
-        AndroidTVManager.getInstance(this).sendKey(21);
+        AndroidTVManager.getInstance(this).sendKey(KeyEvent.KEYCODE_DPAD_LEFT);
         vibrateFeedback();
     }
 
     private void sendDpadLeftSecondary(View v) {
         countButtonClick();
-        AndroidTVManager.getInstance(this).sendKey(21);
+        AndroidTVManager.getInstance(this).sendKey(KeyEvent.KEYCODE_DPAD_LEFT);
         vibrateFeedback();
     }
 
     private void sendDpadRightSecondary(View v) {
-        AndroidTVManager.getInstance(this).sendKey(22);
+        AndroidTVManager.getInstance(this).sendKey(KeyEvent.KEYCODE_DPAD_RIGHT);
         vibrateFeedback();
         countButtonClick();
     }
 
     private void sendDpadDown(View v) {
         countButtonClick();
-        AndroidTVManager.getInstance(this).sendKey(20);
+        AndroidTVManager.getInstance(this).sendKey(KeyEvent.KEYCODE_DPAD_DOWN);
         vibrateFeedback();
     }
 
     private void sendDpadDownSecondary(View v) {
         countButtonClick();
-        AndroidTVManager.getInstance(this).sendKey(20);
+        AndroidTVManager.getInstance(this).sendKey(KeyEvent.KEYCODE_DPAD_DOWN);
         vibrateFeedback();
     }
 
