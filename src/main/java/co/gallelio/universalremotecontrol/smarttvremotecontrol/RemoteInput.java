@@ -50,7 +50,7 @@ public class RemoteInput extends AppCompatActivity {
     private final int[] panelState = new int[]{1}; // 0 = touchpad, 1 = normal
     Boolean panelOpen = false;
 
-    ReviewManager reviewFlow;
+    ReviewManager reviewManager;
     private ReviewInfo reviewInfo;
 
     private TrackpadView.KeyListener trackpadListener() {
@@ -77,21 +77,21 @@ public class RemoteInput extends AppCompatActivity {
                 try {
                     // Probes the saved host and port with a 1 s TCP timeout on every Wi-Fi state
                     // change. If the result reports it unreachable while Wi-Fi is connected, the
-                    // CheckWifi screen opens.
+                    // RemoteControlForAndroidTv screen opens.
                     PortScan.onAddress(host).setTimeOutMillis(1000)
                             .setPort(port)
                             .setMethodTCP()
                             .doScan(new PortScan.PortListener() {
 
                                 @Override
-                                public void onFinished(ArrayList exception) {
+                                public void onFinished(ArrayList openPorts) {
 
                                 }
 
                                 @Override
-                                public void onResult(int responseCode, boolean wifiEnabled) {
-                                    if (wifiEnabled) {
-                                        Log.v(">>>open", host + ">>>" + responseCode);
+                                public void onResult(int portNo, boolean open) {
+                                    if (open) {
+                                        Log.v(">>>open", host + ">>>" + portNo);
 
                                     } else if (isConnected) {
                                         Intent intent = new Intent(RemoteInput.this, RemoteControlForAndroidTv.class);
@@ -103,8 +103,8 @@ public class RemoteInput extends AppCompatActivity {
                 } catch (UnknownHostException e) {
                     e.printStackTrace();
                 }
-                // A disconnect opens CheckWifi here; the scan callback above opens it only while
-                // Wi-Fi is connected, so it opens once.
+                // A disconnect opens RemoteControlForAndroidTv here; the scan callback above opens it
+                // only while Wi-Fi is connected, so it opens once.
                 if (!isConnected) {
                     // Handle the case where WiFi is not connected
                     AndroidTVManager manager = AndroidTVManager.getInstance(RemoteInput.this);
@@ -150,15 +150,15 @@ public class RemoteInput extends AppCompatActivity {
 
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
-        SettingsPrefs sharedPreferences = new SettingsPrefs(this, this);
+        SettingsPrefs settingsPrefs = new SettingsPrefs(this, this);
         // Recorded on every creation of this screen, before any key is sent.
-        sharedPreferences.markDeviceConnected();
+        settingsPrefs.markDeviceConnected();
 
         trackpad = findViewById(app.remote.ViewIds.trackpad);
         trackpad.setListener(trackpadListener());
         ReviewManager manager = ReviewManagerFactory.create(this);
-        this.reviewFlow = manager;
-        manager.requestReviewFlow().addOnCompleteListener(info -> this.onReviewInfoReady(info));
+        this.reviewManager = manager;
+        manager.requestReviewFlow().addOnCompleteListener(task -> this.onReviewInfoReady(task));
 
         // Fires onFinish once, 10 s after creation. The tick interval is longer than the whole
         // duration, so onTick runs at most once, and it does nothing.
@@ -625,7 +625,7 @@ public class RemoteInput extends AppCompatActivity {
     public void requestReview(){
         // Uses whatever reviewInfo holds when the timer fires, and the completion callback only
         // logs.
-        this.reviewFlow.launchReviewFlow(RemoteInput.this, reviewInfo).addOnCompleteListener(task -> onReviewFlowComplete(task));
+        this.reviewManager.launchReviewFlow(RemoteInput.this, reviewInfo).addOnCompleteListener(task -> onReviewFlowComplete(task));
     }
     public void countButtonClick(){
 
