@@ -18,7 +18,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -77,8 +76,8 @@ public class SearchTv extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back opens MainActivity explicitly, then finishes this screen.
-        Intent o = new Intent(this, MainActivity.class);
-        startActivity(o);
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent);
         super.onBackPressed();
     }
 
@@ -114,8 +113,8 @@ public class SearchTv extends AppCompatActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         // NETWORK_STATE_CHANGED_ACTION is a sticky broadcast, so registering delivers the current
-        // state at once. Every resume therefore either starts discovery or opens CheckWifi, with
-        // no button tap needed.
+        // state at once. Every resume therefore either starts discovery or opens
+        // RemoteControlForAndroidTv, with no button tap needed.
         registerReceiver(wifiReceiver, intentFilter);
 
         findViewById(ViewIds.search_button).setOnClickListener(new View.OnClickListener() {
@@ -136,9 +135,7 @@ public class SearchTv extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                 selected = true;
-                TextView textView = view.findViewById(ViewIds.device_name);
 
-                ((ServiceEntry) services.get(position)).getTitle();
                 final ServiceDetails details = ((ServiceEntry) services.get(position)).getDetails();
                 Log.v(">>>>Service",""+"1>>"+details.serviceType.toString());
 
@@ -230,7 +227,7 @@ public class SearchTv extends AppCompatActivity {
         }
 
         @Override
-        public void onNsdError(final String type, int mPort, final String mHostname) {
+        public void onNsdError(final String errorMessage, int errorCode, final String errorSource) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
@@ -240,9 +237,9 @@ public class SearchTv extends AppCompatActivity {
         }
 
         @Override
-        public void onNsdServiceFound(NsdServiceInfo s) {
-            if (s != null && s.getHostname() != null) {
-                Log.v(">>>>>nsdFound", s.getHostname());
+        public void onNsdServiceFound(NsdServiceInfo nsdServiceInfo) {
+            if (nsdServiceInfo != null && nsdServiceInfo.getHostname() != null) {
+                Log.v(">>>>>nsdFound", nsdServiceInfo.getHostname());
             } else {
                 Log.v(">>>>>nsdFound", "Found service is null or hostname is null");
             }
