@@ -309,9 +309,9 @@ public class AndroidTVManager {
             }
             connected = true;
         }
-        Thread listener = new Thread(() -> listen(session, tls), "AndroidTV remote");
-        listener.setDaemon(true);
-        listener.start();
+        Thread listenThread = new Thread(() -> listen(session, tls), "AndroidTV remote");
+        listenThread.setDaemon(true);
+        listenThread.start();
         return true;
     }
 
