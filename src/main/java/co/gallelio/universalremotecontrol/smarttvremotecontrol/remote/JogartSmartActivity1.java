@@ -13,8 +13,8 @@ import co.gallelio.universalremotecontrol.remotecontrol.R;
  */
 public class JogartSmartActivity1 extends AppCompatActivity {
 
-    String needString="";
-    String needForDevicesString="";
+    String remoteName="";
+    String deviceName="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,20 +25,20 @@ public class JogartSmartActivity1 extends AppCompatActivity {
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if(extras == null) {
-                needString = "";
-                needForDevicesString = "";
+                remoteName = "";
+                deviceName = "";
             } else {
-                needString = extras.getString("STRING_I_NEED");
-                needForDevicesString = extras.getString("STRING_I_NEED_FOR_DEVICES");
+                remoteName = extras.getString("STRING_I_NEED");
+                deviceName = extras.getString("STRING_I_NEED_FOR_DEVICES");
             }
         } else {
-            needString = (String) savedInstanceState.getSerializable("STRING_I_NEED");
-            needForDevicesString = (String) savedInstanceState.getSerializable("STRING_I_NEED_FOR_DEVICES");
+            remoteName = (String) savedInstanceState.getSerializable("STRING_I_NEED");
+            deviceName = (String) savedInstanceState.getSerializable("STRING_I_NEED_FOR_DEVICES");
 
         }
         Intent intent = new Intent(this, JogartSmartActivity2.class);
-        intent.putExtra("STRING_I_NEED", needString);
-        intent.putExtra("STRING_I_NEED_FOR_DEVICES", needForDevicesString);
+        intent.putExtra("STRING_I_NEED", remoteName);
+        intent.putExtra("STRING_I_NEED_FOR_DEVICES", deviceName);
         startActivity(intent);
 
     }
@@ -46,8 +46,8 @@ public class JogartSmartActivity1 extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("STRING_I_NEED", needString);
-        outState.putString("STRING_I_NEED_FOR_DEVICES", needForDevicesString);
+        outState.putString("STRING_I_NEED", remoteName);
+        outState.putString("STRING_I_NEED_FOR_DEVICES", deviceName);
     }
     @Override
     protected void onResume() {

@@ -12,8 +12,8 @@ import co.gallelio.universalremotecontrol.remotecontrol.R;
  * unchanged. It does not finish itself, so it stays on the back stack.
  */
 public class JogartSmartActivity2 extends AppCompatActivity {
-    String needString="";
-    String needForDevicesString="";
+    String remoteName="";
+    String deviceName="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -24,20 +24,20 @@ public class JogartSmartActivity2 extends AppCompatActivity {
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if(extras == null) {
-                needString = "";
-                needForDevicesString = "";
+                remoteName = "";
+                deviceName = "";
             } else {
-                needString = extras.getString("STRING_I_NEED");
-                needForDevicesString = extras.getString("STRING_I_NEED_FOR_DEVICES");
+                remoteName = extras.getString("STRING_I_NEED");
+                deviceName = extras.getString("STRING_I_NEED_FOR_DEVICES");
             }
         } else {
-            needString = (String) savedInstanceState.getSerializable("STRING_I_NEED");
-            needForDevicesString = (String) savedInstanceState.getSerializable("STRING_I_NEED_FOR_DEVICES");
+            remoteName = (String) savedInstanceState.getSerializable("STRING_I_NEED");
+            deviceName = (String) savedInstanceState.getSerializable("STRING_I_NEED_FOR_DEVICES");
 
         }
         Intent intent = new Intent(this, RemoteControlForAndroidTv.class);
-        intent.putExtra("STRING_I_NEED", needString);
-        intent.putExtra("STRING_I_NEED_FOR_DEVICES", needForDevicesString);
+        intent.putExtra("STRING_I_NEED", remoteName);
+        intent.putExtra("STRING_I_NEED_FOR_DEVICES", deviceName);
         startActivity(intent);
 
     }
@@ -45,8 +45,8 @@ public class JogartSmartActivity2 extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("STRING_I_NEED", needString);
-        outState.putString("STRING_I_NEED_FOR_DEVICES", needForDevicesString);
+        outState.putString("STRING_I_NEED", remoteName);
+        outState.putString("STRING_I_NEED_FOR_DEVICES", deviceName);
     }
     @Override
     protected void onResume() {
