@@ -282,8 +282,7 @@ public class RemoteActivity extends FragmentActivity
             // The row is written only the first time this remoteName is seen, and only when
             // deviceName is not null.
             boolean fragmentSaved = isFragmentSaved();
-            getSharedPreferences("Activity", 0).edit();
-            if (fragmentSaved == false && deviceName != null) {
+            if (!fragmentSaved && deviceName != null) {
                 saveRemoteFragment();
             }
             switchFragment(this.remoteFragment);
@@ -314,7 +313,7 @@ public class RemoteActivity extends FragmentActivity
         String title;
         Log.v(">>>>>>","updateActionBarTitle");
         if (this.currentFragment instanceof RemoteFragment && DevicePreferences.getSelectedDevice(this) != null) {
-            title = getString(R.string.action_bar_title_connected_to, new Object[]{DevicePreferences.getSelectedDevice(this).getName()});
+            title = getString(R.string.action_bar_title_connected_to, DevicePreferences.getSelectedDevice(this).getName());
         } else {
             title = getString(R.string.action_bar_title_default);
         }
@@ -332,21 +331,21 @@ public class RemoteActivity extends FragmentActivity
     public boolean isFragmentSaved() {
         // Scans rows until the first remote_fragment equal to remoteName. A null remoteName
         // matches nothing, so the result is false.
-        boolean getFragmentStatus = false;
+        boolean saved = false;
         dbHelper = new DatabaseHelper(RemoteActivity.this);
         database = dbHelper.getReadableDatabase();
         String[] columns = {"_id", "remote_fragment", "device"};
         cursor = database.query("fragment_menu_name", columns, "_ID", null, null, null, null);
-        while (cursor.moveToNext() && !getFragmentStatus) {
+        while (cursor.moveToNext() && !saved) {
             Log.v("model>>>>", "" + remoteName);
-            String remoteNames = cursor.getString(cursor.getColumnIndex("remote_fragment"));
-            if (remoteNames.equals(remoteName)) {
-                getFragmentStatus = true;
+            String storedName = cursor.getString(cursor.getColumnIndex("remote_fragment"));
+            if (storedName.equals(remoteName)) {
+                saved = true;
             }
         }
         database.close();
         cursor.close();
-        return getFragmentStatus;
+        return saved;
     }
 
     /**
@@ -594,9 +593,9 @@ public class RemoteActivity extends FragmentActivity
         Log.v(">>>>>>","switchFragment"+fragment);
         updateActionBarTitle();
 
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.replace(R.id.content, this.currentFragment);
-        beginTransaction.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content, this.currentFragment);
+        transaction.commit();
         invalidateOptionsMenu();
     }
 }
