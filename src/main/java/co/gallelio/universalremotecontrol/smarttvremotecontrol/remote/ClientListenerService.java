@@ -1,6 +1,5 @@
 package co.gallelio.universalremotecontrol.smarttvremotecontrol.remote;
 
-import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -71,7 +70,7 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
      * failures while the client is built, before the calls that follow.
      */
     private void connectApiClient() {
-        apiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this).addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this).addApi(Wearable.API).build();
+        apiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks(this).addOnConnectionFailedListener(this).addApi(Wearable.API).build();
         Wearable.MessageApi.addListener(apiClient, this);
         apiClient.connect();
     }
@@ -82,9 +81,9 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
      * device is stored.
      */
     private boolean connectRemote() {
-        RemoteDevice d = DevicePreferences.getSelectedDevice(getApplicationContext());
+        RemoteDevice selected = DevicePreferences.getSelectedDevice(getApplicationContext());
         // Compares the freshly loaded device with the current one through RemoteDevice.equals.
-        if (remote != null && remote.isConnected() && device != null && device.equals(d)) {
+        if (remote != null && remote.isConnected() && device != null && device.equals(selected)) {
             return true; // Already connected
         }
         // Any other client, connected to some other device or still connecting or pairing, is
@@ -92,7 +91,7 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
         if (remote != null) { // Different device or not connected - disconnect
             disconnectRemote();
         }
-        device = d; // Now, try to connect to the device (if any)
+        device = selected; // Now, try to connect to the device (if any)
         if (device == null) {
             return false; // No device
         }
@@ -110,12 +109,12 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
     private RemoteClient.RemoteClientListener remoteListener = new RemoteClient.RemoteClientListener() {
 
         @Override
-        public void onShowIme(final RemoteClient client, final EditorInfo info, final boolean restarting) {
+        public void onShowIme(final RemoteClient client, final EditorInfo info, final boolean show) {
             if (listener != null) {
                 postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onShowIme(client, info, restarting);
+                        listener.onShowIme(client, info, show);
                     }
                 });
             }
@@ -399,10 +398,9 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
         // First message on the queue, so API client setup always runs before any MESSAGE_CONNECT,
         // since onStartCommand only runs after onCreate.
         handler.sendEmptyMessage(MESSAGE_START);
-        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         IntentFilter filter = new IntentFilter();
         filter.addAction("co.gallelio.universalremotecontrol.smarttvremotecontrol.remote.KILL_SERVICE");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(killReceiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(killReceiver, filter);
