@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ public class RemoteControlForAndroidTv extends AppCompatActivity {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             // getNetworkId returns -1 when not associated with a network, so Wi-Fi that is enabled
             // but not connected counts as disconnected.
-            if (wifiInfo.getNetworkId() != -1){
+            if (wifiInfo.getNetworkId() != WifiConfiguration.INVALID_NETWORK_ID){
                 return true;
             } else {
                 return false;
