@@ -562,7 +562,7 @@ public class ClientListenerService extends Service implements GoogleApiClient.Co
     public void setInteractive(boolean interactive) {
         if (remote != null && remote.isConnected()) {
             if (DEBUG) Log.i("ATVRemote.Service", "interactive " + interactive);
-            remote.isInteractive(interactive);
+            remote.setInteractive(interactive);
         } else {
             Log.w("ATVRemote.Service", "Not connected, cannot send interactive " + interactive);
         }

@@ -133,7 +133,7 @@ public class RemoteClient {
         Log.i(TAG, "No configure message in this protocol: " + width + "x" + height + " " + density);
     }
 
-    public void isInteractive(boolean interactive) {
+    public void setInteractive(boolean interactive) {
         Log.i(TAG, "No interactive message in this protocol: " + interactive);
     }
 
