@@ -44,7 +44,7 @@ public class AdManager2 extends Intent implements MaxAdListener, MaxAdViewAdList
         long expiryDate = pref.getLong("Expireddate", -1);
         long now = System.currentTimeMillis();
         if (expiryDate > now) {
-            context.getSharedPreferences("counter", Context.MODE_PRIVATE).getInt("count", 0);
+            context.getSharedPreferences("counter", 0).getInt("count", 0);
         } else {
             SharedPreferences.Editor editor = pref.edit();
             editor.clear();
@@ -52,7 +52,7 @@ public class AdManager2 extends Intent implements MaxAdListener, MaxAdViewAdList
         }
 
         // After a clear, this reads 0.
-        clickCount = context.getSharedPreferences("counter", Context.MODE_PRIVATE).getInt("count", 0);
+        clickCount = context.getSharedPreferences("counter", 0).getInt("count", 0);
         Log.v(">>>>>>","ApplovinMaxShowInterstitial"+clickCount);
     }
 
@@ -76,7 +76,7 @@ public class AdManager2 extends Intent implements MaxAdListener, MaxAdViewAdList
         nextIntent.putExtra("STRING_I_NEED_FOR_DEVICES", deviceType);
 
         // Re-read because onAdClicked may have raised the count since construction.
-        clickCount = context.getSharedPreferences("counter", Context.MODE_PRIVATE).getInt("count", 0);
+        clickCount = context.getSharedPreferences("counter", 0).getInt("count", 0);
 
         Log.v(">>>>>>","ApplovinMaxShowInterstitial"+clickCount);
 
@@ -145,7 +145,7 @@ public class AdManager2 extends Intent implements MaxAdListener, MaxAdViewAdList
     public void onAdClicked(MaxAd ad) {
         // Banner and interstitial clicks both land here. Each click moves the expiry 720 minutes
         // (12 hours) ahead. Clicks at 09:00 and 15:00 keep the count alive until 03:00.
-        clickCount = context.getSharedPreferences("counter", Context.MODE_PRIVATE).getInt("count", 0)+1;
+        clickCount = context.getSharedPreferences("counter", 0).getInt("count", 0)+1;
         Log.v(">>>>>>","onCount"+clickCount);
         SharedPreferences pref = context.getSharedPreferences("counter", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
