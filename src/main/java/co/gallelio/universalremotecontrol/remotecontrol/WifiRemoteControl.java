@@ -69,8 +69,8 @@ public class WifiRemoteControl extends AppCompatActivity {
      */
     public void checkRemoteTable() {
         SharedPreferences prefs = getSharedPreferences("Activity", Context.MODE_PRIVATE);
-        String restoredName = prefs.getString("", null);
-        Log.v("MainActivity", "This is the Activity " + restoredName);
+        String tabPosition = prefs.getString("", null);
+        Log.v("MainActivity", "This is the Activity " + tabPosition);
         dbManager = new DatabaseHelper(WifiRemoteControl.this);
         database = dbManager.getReadableDatabase();
         Cursor cursor = database.query("remote", new String[]{"_id", "frequency", "main_frame"},
