@@ -27,7 +27,7 @@ public class ItemEntry {
     /**
      * The power mode the device reported.
      */
-    public String getCommand() {
+    public String getPowerMode() {
         return powerMode;
     }
 

@@ -161,7 +161,7 @@ public class RemoteFragment extends Fragment
     if(powerState == null) return;
     // "PowerOn" means the device is on: turning it off asks for confirmation, while powering on is
     // sent immediately.
-    if (powerState.getCommand().equals("PowerOn")) {
+    if (powerState.getPowerMode().equals("PowerOn")) {
       AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
       builder.setTitle(StyleIds.power_off_title);
       builder.setMessage(StyleIds.power_off_message);

@@ -350,7 +350,7 @@ public class RokuRemoteTest {
     public void deviceInfoIsParsedAndUnreachableOrBadAnswersAreErrors() throws Exception {
         String host = chooseRoku();
         ItemEntry info = DeviceParser.parse(host);
-        assertEquals(List.of("Living Room Roku", "YH00AA000001", "PowerOn"), List.of(info.getName(), info.getId(), info.getCommand()));
+        assertEquals(List.of("Living Room Roku", "YH00AA000001", "PowerOn"), List.of(info.getName(), info.getId(), info.getPowerMode()));
         assertEquals("Roku Express", new ResponseParser().parse(
                 "<device-info><model-name>Roku Express</model-name><power-mode>Ready</power-mode></device-info>").getName());
         assertFails(() -> new ResponseParser().parse("<html><body>router login</body></html>"));
