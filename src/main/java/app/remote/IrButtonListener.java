@@ -110,27 +110,27 @@ public class IrButtonListener implements View.OnClickListener {
     }
 
     public void recordClickAndShowAds() {
-        int value;
-        int value2;
-        int value3;
-        int value4;
-        value = PreferenceStore.getInstance(activity).getInt("buttonClicksCount", 0);
+        int count;
+        int interval;
+        int newCount;
+        int remainder;
+        count = PreferenceStore.getInstance(activity).getInt("buttonClicksCount", 0);
         // The interval defaults to 5 when unset.
-        value2 = PreferenceStore.getInstance(activity).getInt("clicksAdsInterval", 5);
-        // copy value to put back on shared preferences
-        value3 = value;
-        // increment value
-        value3 = value3 + 1;
-        // put value in shared preferences
-        PreferenceStore.getInstance(activity).putInt("buttonClicksCount", value3);
-        Log.v("value=i", ">>>" + value);
-        Log.v("value=i2", ">>>" + value2);
-        Log.v("value=i3", ">>>" + value3);
+        interval = PreferenceStore.getInstance(activity).getInt("clicksAdsInterval", 5);
+        // copy count to put back on shared preferences
+        newCount = count;
+        // increment count
+        newCount = newCount + 1;
+        // put the new count in shared preferences
+        PreferenceStore.getInstance(activity).putInt("buttonClicksCount", newCount);
+        Log.v("value=i", ">>>" + count);
+        Log.v("value=i2", ">>>" + interval);
+        Log.v("value=i3", ">>>" + newCount);
         // The count is saved before the check, so with interval 5 an ad shows on clicks 5, 10, 15
         // and so on.
-        value4 = value3 % value2;
-        Log.v("value=i(percentage)", ">>>" + value4);
-        if (value4 == 0) {
+        remainder = newCount % interval;
+        Log.v("value=i(percentage)", ">>>" + remainder);
+        if (remainder == 0) {
             AdManager.getInstance().setActivity(activity);
             AdManager.getInstance().showAd();
         }

@@ -629,22 +629,22 @@ public class RemoteInput extends AppCompatActivity {
     }
     public void countButtonClick(){
 
-        int i = PreferenceStore.getInstance(getApplicationContext()).getInt("buttonClicksCount", 0);
+        int count = PreferenceStore.getInstance(getApplicationContext()).getInt("buttonClicksCount", 0);
         // The ad interval comes from preferences and falls back to 5 when none is stored. It is
         // the divisor below, so its value sets how often an ad can appear.
-        int i2 = PreferenceStore.getInstance(getApplicationContext()).getInt("clicksAdsInterval", 5);
-        int i3 = i+1;
-        PreferenceStore.getInstance(getBaseContext()).putInt("buttonClicksCount", i3);
+        int interval = PreferenceStore.getInstance(getApplicationContext()).getInt("clicksAdsInterval", 5);
+        int newCount = count+1;
+        PreferenceStore.getInstance(getBaseContext()).putInt("buttonClicksCount", newCount);
 
-        Log.v("value=i", ">>>"+i);
-        Log.v("value=i2", ">>>"+i2);
-        Log.v("value=i3", ">>>"+i3);
-        // Worked example: a stored count of 4 with the default interval of 5 gives i3 = 5 and 5 %
-        // 5 = 0, so the interstitial shows on the 5th, 10th, 15th tap and so on. The count is
+        Log.v("value=i", ">>>"+count);
+        Log.v("value=i2", ">>>"+interval);
+        Log.v("value=i3", ">>>"+newCount);
+        // Worked example: a stored count of 4 with the default interval of 5 gives newCount = 5 and
+        // 5 % 5 = 0, so the interstitial shows on the 5th, 10th, 15th tap and so on. The count is
         // saved before this check, so it keeps growing across launches.
-        i=i3%i2;
-        Log.v("value=i(percentage)", ">>>"+i);
-        if(i==0){
+        int remainder = newCount%interval;
+        Log.v("value=i(percentage)", ">>>"+remainder);
+        if(remainder==0){
 
             AdManager.getInstance().requestInterstitial(getApplicationContext());
 
